@@ -1,0 +1,11 @@
+package com.event.common;
+
+/**
+ * Notified when a Worker starts its work and when it finishes.
+ */
+public interface WorkerListener {
+
+    void onWorkStart(Worker worker);
+
+    void onWorkFinished(Worker worker);
+}

@@ -1,0 +1,6 @@
+package com.jalrevo.port;
+
+public interface BaseLazyAdUiInterface {
+    void initView();
+    int getLayoutResource();
+}
