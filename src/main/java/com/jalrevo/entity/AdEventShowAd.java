@@ -1,0 +1,7 @@
+package com.jalrevo.entity;
+
+/**
+ * Posted on AdRxRtBus when the next ad of a continuous run is to be shown.
+ */
+public class AdEventShowAd {
+}

@@ -1,0 +1,11 @@
+package com.kwad.sdk.api.proxy.app;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the Kuaishou ad SDK's KsRewardVideoActivity.
+ * ActivityLifeCycleCallbacks looks for it by name among the open screens; the SDK's own screen
+ * is not rebuilt.
+ */
+public class KsRewardVideoActivity extends Activity {
+}
