@@ -7,5 +7,8 @@ package standin;
 class Routes {
 
     static void register(StandInServer server) {
+        EventRoutes.register(server);
+        AdRoutes.register(server);
+        AppRoutes.register(server);
     }
 }

@@ -12,29 +12,40 @@ import android.os.StatFs;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 
+import com.event.api.EventApi;
+import com.event.common.TaskManager;
+import com.event.common.Worker;
+import com.event.utils.Logger;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
+import java.net.URL;
 import java.util.Collections;
+
+import org.json.JSONObject;
 
 /**
  * The environment part of the report body (network, carrier, battery, storage, place, boot
- * time), read from the host on each init. What the host can't tell (no location permission, no
- * region lookup) is "".
+ * time), read from the host on each init, and the address and region from the IP lookup. What
+ * they can't tell (no location permission, no lookup answer) is "".
  */
 public class EnvInfo {
 
     private String net;
     private String isp;
     private String battery;
-    private String ip;
-    private String provinceId;
+    private volatile String ip;
+    private volatile String provinceId;
     private String cityId;
     private String areaId;
     private String diskSpace;
     private String useSpace;
     private String geoName;
-    private String cname;
+    private volatile String cname;
     private String longitude;
     private String latitude;
     private String bootTime;
@@ -63,14 +74,61 @@ public class EnvInfo {
         longitude = location == null ? "" : String.valueOf(location.getLongitude());
         latitude = location == null ? "" : String.valueOf(location.getLatitude());
 
-        // The region of the address needs a lookup service, which the SDK does not call.
+        // The region comes from the IP lookup (EventApi.IP_SOHU), asked on the report worker so
+        // that the reports queued after this init carry it; until it answers it is "".
         provinceId = "";
         cityId = "";
         areaId = "";
         cname = "";
         geoName = "";
+        TaskManager.getInstance().run(new Worker() {
+            @Override
+            public void work() {
+                lookupRegion();
+            }
+        });
 
         bootTime = String.valueOf(System.currentTimeMillis() - SystemClock.elapsedRealtime());
+    }
+
+    /**
+     * Asks the IP lookup for the address the servers see and its region. It answers a script,
+     * "var returnCitySN = {"cip": ip, "cid": province code, "cname": region name};"; ip,
+     * provinceId and cname take its values. A failed lookup leaves them as they are.
+     */
+    private void lookupRegion() {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(EventApi.IP_SOHU).openConnection();
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                return;
+            }
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            try (InputStream in = connection.getInputStream()) {
+                byte[] chunk = new byte[1024];
+                for (int n = in.read(chunk); n != -1; n = in.read(chunk)) {
+                    buffer.write(chunk, 0, n);
+                }
+            }
+            String script = buffer.toString("UTF-8");
+            int start = script.indexOf('{');
+            int end = script.lastIndexOf('}');
+            if (start < 0 || end < start) {
+                return;
+            }
+            JSONObject region = new JSONObject(script.substring(start, end + 1));
+            ip = region.optString("cip", ip);
+            provinceId = region.optString("cid", provinceId);
+            cname = region.optString("cname", cname);
+        } catch (Exception e) {
+            Logger.e("EnvInfo", "region lookup: " + e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
     }
 
     /**

@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
 
 /**
  * Plain HttpURLConnection posts for the report endpoints. A call gives the answer body, or null
@@ -22,7 +23,8 @@ public class HttpUtil {
     private static final int TIMEOUT = 10000;
 
     /**
-     * Posts the body, already encoded by httpConnectManager, as JSON and returns the raw answer for
+     * Posts the body, already encoded by httpConnectManager, as JSON with httpConnectManager's
+     * headers (the key the server reads it with) and returns the raw answer for
      * httpConnectManager to decode.
      */
     public static String doPost(Context context, String url, byte[] body, HttpConnectManager httpConnectManager) {
@@ -37,6 +39,9 @@ public class HttpUtil {
             connection.setReadTimeout(TIMEOUT);
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+            for (Map.Entry<String, String> header : httpConnectManager.getHeaders().entrySet()) {
+                connection.setRequestProperty(header.getKey(), header.getValue());
+            }
             connection.setFixedLengthStreamingMode(body.length);
             OutputStream out = connection.getOutputStream();
             out.write(body);

@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.StandInServer;
+
 /**
  * The body of an event report: app, device, environment and security values read from the host,
  * sent under the short keys that Constant's JSONField names, and cached in ShareUtil.
@@ -23,6 +25,7 @@ public class RequestInfoTest {
 
     @Test
     public void reportBodyCarriesHostValuesUnderTheShortKeys() throws Exception {
+        StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         RequestInfo.getInstance().init(app);
         JSONObject body = RequestInfo.getInstance().createRequestJson();

@@ -52,6 +52,7 @@ public class FullVideoScreenAdActivity extends BaseAdAdAdActivity {
     private void loadShowAd() {
         if (AdvertisingDisplayControl.getInstance().isCanNotShowAd()) {
             finnishAc();
+            return;
         }
         fullScreenVideoAdManager = FullScreenVideoAdInstance.getInstance().getFullVideoManager(FullVideoScreenAdActivity.class.getCanonicalName());
         if (fullScreenVideoAdManager == null) {

@@ -47,6 +47,7 @@ public class InterstitialFullAdActivity extends BaseAdAdAdActivity {
     private void loadShowAd() {
         if (AdvertisingDisplayControl.getInstance().isCanNotShowAd()) {
             finnishAc();
+            return;
         }
         interstitialFullScreenAdManager = InterstitialFullScreenAdInstance.getInstance().getInterstitialFullManager(InterstitialFullAdActivity.class.getCanonicalName());
         if (interstitialFullScreenAdManager == null) {

@@ -175,7 +175,7 @@ public class HttpRequestHelper {
 
     public static void post(final String action, final String reqData, final RequestCallback callback){
         String path = "";
-        String postUrl = "api.quizhost.example/svc/";
+        String postUrl = "https://api.quizhost.example/svc/";
         String requestBody = reqData;
         Log.e("SONG-",   "action==" + action+">>>>reqData=="+reqData);
 
@@ -252,7 +252,7 @@ public class HttpRequestHelper {
             callback.onRequestOk(ConfigV2ResultJson + System.currentTimeMillis() + "}");
             return;
         } else if (action.endsWith("dfdr/redpack/chai/reward")) {//拆红包 接口  拆0.3 0.5元的红包的回调
-            postUrl = "/biz/RewardChai";
+            postUrl = "https://api.quizhost.example/biz/RewardChai";
         } else if (action.endsWith("dfdr/redpack/task/show")) {
             callback.onRequestOk(ConfigTASKSHOW + System.currentTimeMillis() + "}");
             return;
@@ -313,7 +313,7 @@ public class HttpRequestHelper {
             return;
         } else {
             if (action.contains("login/Wxlogin")) {
-                postUrl = "/login/Wxlogin";
+                postUrl = "https://api.quizhost.example/login/Wxlogin";
             } else if (action.endsWith("withdraw")) {
                 JSONObject postData = new JSONObject();
                 try {
@@ -338,7 +338,7 @@ public class HttpRequestHelper {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                postUrl = "/biz/withdraw";
+                postUrl = "https://api.quizhost.example/biz/withdraw";
             } else {
                 if (!action.contains("acs/login") && action.endsWith("dfdr/kfConfig/v2")) {
                     callback.onRequestOk(ConfigKfResultJson + System.currentTimeMillis() + "}");

@@ -234,7 +234,7 @@ public class RedPacketService  extends BaseService<RedPacketConfigV2>{
         reportLevel(winCount);
         setSUCCCount(winCount);
         addDailySUCCount();
-        WithdrawServiceV3.isExpired = true;
+        WithdrawServiceV4.isExpired = true;
 
         if(!isConfigReady()){
             callback.onRedPacketConfigGet(new RedPacketConfigResult(-1,"红包配置读取失败",index,null));

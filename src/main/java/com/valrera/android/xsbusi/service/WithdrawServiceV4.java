@@ -203,10 +203,12 @@ public class WithdrawServiceV4 extends BaseService<WithdrawConfigV3> {
      * straight to onWithdrawComplete, skipping the config refresh.
      */
     private void withdraw(final int id, final WithdrawCallback withdrawCallback, final boolean isLuckyDraw,final boolean isRedTask) {
+        this.withdrawCallback = withdrawCallback;
         if (!SharedPreferencesUtil.getInstance().getBoolean("user_is_login", false)) {
             sendWithdrawResult(new WithdrawResult(CODE_WXBIND_ERROR, "请先绑定微信", false));
             return;
         }
+        withdrawItem = isRedTask ? redTaskDrawItem : isLuckyDraw ? luckyDrawItem : getWithdrawItemById(id);
         startWithdraw(isRedTask);
 
     }
@@ -433,12 +435,14 @@ public class WithdrawServiceV4 extends BaseService<WithdrawConfigV3> {
                             showMessage = baseEntity.getErrorMsg();
                         }
                         ToastUtil.showShort(showMessage);
+                        sendWithdrawResult(new WithdrawResult(baseEntity.getErrorCode() == 200 ? CODE_WITHDRAW_SUCCESS : CODE_WITHDRAW_ERROR, showMessage, baseEntity.getErrorCode() == 200));
                     }
 
                     @Override
                     protected void onFailure(String error) {
                         Log.e("Interceptor", "请求失败：" + error);
                         ToastUtil.showShort("网络异常，请稍后再试");
+                        onWithdrawReuqestError(error, false);
                     }
                 });
     }

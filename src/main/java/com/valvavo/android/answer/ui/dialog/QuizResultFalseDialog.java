@@ -222,9 +222,9 @@ public class QuizResultFalseDialog extends BaseDialog {
         } else {
             // The tips stay hidden (set GONE above) unless a matching config entry and one of the
             // conditions below show them.
-            mValueUtil.getWithdrawConfig(new QuizValueUtil.OnConfigListener() {
+            mValueUtil.getWithdrawConfig(new QuizValueUtil.OnListener() {
                 @Override
-                public void onConfig(WithdrawConfigBean data) {
+                public void OnWithdrawConfigSucc(WithdrawConfigBean data) {
                     if (data != null && data.withdrawConfigs != null && data.withdrawConfigs.size() > 0) {
                         for (WithdrawItemV3 t : data.withdrawConfigs) {
                             if (t == null || TextUtils.isEmpty(t.balance)) {

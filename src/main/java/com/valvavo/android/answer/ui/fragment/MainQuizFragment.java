@@ -549,7 +549,7 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
         if (statisticalRecord == null || !statisticalRecord.isShow()) {
             XSSdk.onEvent("T" + mCurrentQuestionPos,
                     "{\"Quiz\":\"T" + mCurrentQuestionPos + "_01\"}");
-            mDBManager.saveStatisticalRecord(new StatisticalRecordBean().setRecordSubjectPos(mCurrentQuestionPos).setShow(true));
+            mDBManager.saveStatisticalRecord(new StatisticalRecordBean().setRecordSubjectPos((long) mCurrentQuestionPos).setShow(true));
             UMengStatisticsUtil.getInstance().reportOnEvent("Quiz", "T" + mCurrentQuestionPos, "T" + mCurrentQuestionPos + "_01");
         }
         mAnswer1Btn.setBackgroundResource(R.mipmap.quiz_ic_answer_bg_fcct);
@@ -1681,7 +1681,7 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
         AnimatorSet top_tips_anim = new AnimatorSet();
         // Slides the banner left by the screen width plus 200 dp over 18 s with linear timing, so
         // it leaves the screen completely.
-        ObjectAnimator top_tips_anim23 = ObjectAnimator.ofFloat(mTopScollTips3, "translationX", 0F, -getScreenWidth() - ScreenUtil.dpToPx(200));
+        ObjectAnimator top_tips_anim23 = ObjectAnimator.ofFloat(mTopScollTips3, "translationX", 0F, -ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(200));
         top_tips_anim23.setInterpolator(new LinearInterpolator());
         top_tips_anim23.setDuration(18 * 1000);
         top_tips_anim.addListener(new Animator.AnimatorListener() {
