@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.anythink.core.api.AdError;
+import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.jalrevo.admoldelmanager.AdAppApplication;
 import com.jalrevo.fullvideo.FullScreenVideoAdManager;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -387,7 +389,8 @@ public class AdShowTest {
         throw new AssertionError("no close button");
     }
 
+    /** Runs the main looper's posts, a shown video's length included. */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ATInterstitial.VIDEO_MILLIS));
     }
 }

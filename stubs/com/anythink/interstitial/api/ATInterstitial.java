@@ -10,10 +10,13 @@ import com.anythink.core.api.ATAdStatusInfo;
 
 /**
  * Stand-in for the AnyThink ad SDK's ATInterstitial (interstitial and full-screen video). No ad
- * network is reached: a load succeeds, and a show plays nothing and goes through show, video
- * start, video end and close. Every callback is posted on the main looper.
+ * network is reached: a load succeeds, and a show plays nothing and goes through show and video
+ * start, then, after the video's length on the main looper's clock, video end and close. Every
+ * callback is posted on the main looper.
  */
 public class ATInterstitial {
+    /** How long a shown video lasts; the app pays a full-screen video only once it has played 10 s. */
+    public static final long VIDEO_MILLIS = 15000;
     private final String placementId;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ATInterstitialListener listener;
@@ -65,8 +68,13 @@ public class ATInterstitial {
             }
             listener.onInterstitialAdShow(adInfo);
             listener.onInterstitialAdVideoStart(adInfo);
+        });
+        handler.postDelayed(() -> {
+            if (listener == null) {
+                return;
+            }
             listener.onInterstitialAdVideoEnd(adInfo);
             listener.onInterstitialAdClose(adInfo);
-        });
+        }, VIDEO_MILLIS);
     }
 }

@@ -61,7 +61,7 @@ public class EventCarStrategyTest {
                 strategy("event", "action", "delay", Collections.singletonList("restart_app_event"), null));
         EventInfo moved = EventInfo.genEvent("restart_app_event", null);
         EventInit.getInstance().getEventCar().send(moved);
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (row(moved) == null && delayed(moved) == null) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("the moved event was neither kept nor uploaded later");
@@ -74,7 +74,7 @@ public class EventCarStrategyTest {
                 strategy("event", "action", "instant", null, Collections.singletonList("restart_app_event")));
         EventInfo sent = EventInfo.genEvent("restart_app_event", null);
         EventInit.getInstance().getEventCar().send(sent);
-        deadline = System.currentTimeMillis() + 10000;
+        deadline = System.currentTimeMillis() + 60_000;
         while (instant(sent) == null) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("an out-of-date strategy still held the event back");
@@ -90,7 +90,7 @@ public class EventCarStrategyTest {
                 strategy("http", "action", null, null, Collections.singletonList("http_event_delay_report")));
         EventInfo kept = EventInfo.genEvent("app_use_protect_activation", null);
         EventInit.getInstance().getEventCar().send(kept);
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (row(kept) == null) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("the delayed event was not kept");

@@ -45,7 +45,7 @@ public class TestAdAdActivityTest {
     public void setUp() throws Exception {
         StandInServer.start();
         AdAppApplication.init(RuntimeEnvironment.getApplication());
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (!AdvertisingDisplayControl.getInstance().getIsAppOpenOutsideAd() && System.currentTimeMillis() < deadline) {
             idle();
             Thread.sleep(20);

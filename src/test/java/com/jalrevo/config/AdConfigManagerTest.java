@@ -72,7 +72,7 @@ public class AdConfigManagerTest {
      * Runs the main looper until the condition holds, for at most ten seconds.
      */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

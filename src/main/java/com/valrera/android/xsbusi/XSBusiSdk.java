@@ -76,6 +76,10 @@ public class XSBusiSdk {
     public static void getWinReward(final int winCount, final int index, final RedPacketConfigCallback callback) {
         ServiceManager.getService(GameDataService.class).reportWin(winCount, data ->
                 redPacket().getWinRewardConfig(winCount, index, result -> {
+                    if (result.config != null) {
+                        // the quiz picks the shown value by the question's index (ProfitUtil)
+                        result.config.index = index;
+                    }
                     if (result.config != null && data != null) {
                         result.config.level = data.getIntValue("level");
                         result.config.nextLevelTitleCount = data.getIntValue("nextLevelTitleCount");

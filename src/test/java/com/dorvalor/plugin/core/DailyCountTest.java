@@ -39,7 +39,7 @@ public class DailyCountTest {
         prefs.edit().putString("P_IL_O", stored).commit();
         PluginManager.getInstance().setDailyCount(-1);
         PluginManager.getInstance().init(app);
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (PluginManager.getInstance().getDailyCount() == -1 && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }

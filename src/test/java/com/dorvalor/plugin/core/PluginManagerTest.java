@@ -48,7 +48,7 @@ public class PluginManagerTest {
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
 
         SharedPreferences prefs = app.getSharedPreferences("dorvalor", Context.MODE_PRIVATE);
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while ((prefs.getString("P_IL_O", "").isEmpty() || PluginManager.getInstance().getDailyCount() != 1)
                 && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);

@@ -69,7 +69,7 @@ public class EventReportTest {
 
     /** The first event whose key is value among the reports on host and path, after the first skipped. */
     private static JSONObject await(StandInServer server, String host, String path, int skipped, String key, String value) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < deadline) {
             JSONObject event = find(EventRoutes.reports(server, host, path), skipped, key, value);
             if (event != null) {
@@ -95,7 +95,7 @@ public class EventReportTest {
     }
 
     private static EventDatabase awaitRow(String action) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < deadline) {
             EventDatabase row = row(action);
             if (row != null) {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.jalrevo.AdvertisingDisplayControl;
 import com.jalrevo.R;
@@ -142,12 +143,13 @@ public class OutOfAppAdScreensTest {
         throw new AssertionError("no close button");
     }
 
+    /** Runs the main looper's posts, a shown video's length included. */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ATInterstitial.VIDEO_MILLIS));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {

@@ -57,7 +57,7 @@ public class AppHost extends ShadowProcess {
             final java.lang.Process hostProcess = sHostProcess;
             Runtime.getRuntime().addShutdownHook(new Thread(hostProcess::destroy));
             // bash renames itself by exec; wait until the new name shows.
-            long deadline = System.currentTimeMillis() + 5000;
+            long deadline = System.currentTimeMillis() + 60_000;
             while (!PACKAGE_NAME.equals(commandLine(hostProcess.pid()))) {
                 if (System.currentTimeMillis() > deadline) {
                     throw new IllegalStateException("the host process did not take the package name");

@@ -19,6 +19,11 @@ import android.widget.TextView;
 import com.quateto.dtzbs.R;
 import com.valvavo.android.answer.ui.activity.MainActivity;
 import com.valvavo.android.answer.ui.dialog.FirstEnterDialog;
+import com.valrera.android.xsbusi.ServiceManager;
+import com.valrera.android.xsbusi.XSBusiSdk;
+import com.valrera.android.xsbusi.module.WithdrawConfigBean;
+import com.valrera.android.xsbusi.service.RedPacketService;
+import com.valrera.android.xsbusi.service.WithdrawServiceV4;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +49,9 @@ import java.util.zip.ZipInputStream;
 /**
  * The app's start, as the README runs it: AppApplication created as the manifest names it in its
  * own process, the launcher activity with the first start's greeting, and, once that is closed,
- * the quiz tab showing a question from questiondb with its two answers. It prints the texts on the screen and writes the screen to
- * &lt;build folder&gt;/app-start.png.
+ * the quiz tab showing a question from questiondb with its two answers, and the business config
+ * (check/conf, luck draw, withdraw and red packet configs) loaded on the way. It prints the texts
+ * on the screen and writes the screen to &lt;build folder&gt;/app-start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppHost.class, qualifiers = "w360dp-h740dp-xhdpi")
@@ -79,6 +85,23 @@ public class AppStartTest {
         assertFalse(answers[0].isEmpty());
         assertEquals(new HashSet<>(Arrays.asList(answers)),
                 new HashSet<>(Arrays.asList(answer1.getText().toString(), answer2.getText().toString())));
+
+        // The business config that ValreRaApplication.init loads: check/conf's switches (all off
+        // until it is in), the luck draw config (its first draw point, 5, is on the screen), the
+        // withdraw config, and the red packet config, which comes a moment later.
+        assertTrue(XSBusiSdk.getOptimizePop());
+        assertEquals("5", ((TextView) activity.findViewById(R.id.quiz_progress_total_tv)).getText().toString());
+        assertEquals(8, XSBusiSdk.getLuckDrawConfig().size());
+        assertFalse(WithdrawServiceV4.isExpired);
+        WithdrawConfigBean[] withdraw = new WithdrawConfigBean[1];
+        XSBusiSdk.getNewWithdrawConfig(config -> withdraw[0] = config);
+        assertEquals("0.3", withdraw[0].withdrawConfigs.get(0).balance);
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!ServiceManager.getService(RedPacketService.class).isConfigReady()) {
+            assertTrue("no red packet config", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+        }
+        assertEquals(600, XSBusiSdk.getChaiCD());
     }
 
     /**

@@ -2,12 +2,16 @@ package com.valrera.android.xsbusi.network;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The signature of the requests to the app's server, as HttpRequestHelper.getSign makes it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class HttpRequestHelperSignTest {
 
     @Test

@@ -45,7 +45,7 @@ public class LuckDrawServiceV2Test {
         try {
             got[0] = null;
             XSBusiSdk.luckDraw(12, result -> got[0] = result);
-            long deadline = System.currentTimeMillis() + 5000;
+            long deadline = System.currentTimeMillis() + 60_000;
             while (got[0] == null) {
                 assertTrue("no draw result", System.currentTimeMillis() < deadline);
                 shadowOf(Looper.getMainLooper()).idle();

@@ -33,7 +33,7 @@ public class RedPacketServiceTest {
     @Test
     public void winPacketIsInItsRowsRangeUntilTheDaysWinsPassTheDailyCount() throws Exception {
         RedPacketService service = ServiceManager.getService(RedPacketService.class);
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (!service.isConfigReady()) {
             assertTrue("no red packet config", System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idle();

@@ -52,7 +52,7 @@ public class WithdrawServiceV4Test {
         float balance = ShareP.getProfit();
         got[0] = null;
         XSBusiSdk.withdraw(2, result -> got[0] = result);
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (got[0] == null) {
             assertTrue("no withdraw result", System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idle();

@@ -17,10 +17,14 @@ import com.valvavo.android.answer.event.RxBus;
 import com.valvavo.android.answer.event.UserAmountMsg;
 import com.valvavo.android.answer.presenter.MainActivityPresenter;
 import com.valvavo.android.answer.presenter.contract.MainActivityContract;
+import com.valvavo.android.answer.ui.dialog.ChaiRewardDialog;
+import com.valvavo.android.answer.ui.dialog.EnvelopesDialog;
 import com.valvavo.android.answer.ui.fragment.MainMineFragment;
 import com.valvavo.android.answer.ui.fragment.MainQuizFragment;
 import com.valvavo.android.answer.ui.fragment.MainTaskFragment;
+import com.valvavo.android.answer.utils.FastClickUtil;
 import com.valvavo.android.answer.utils.NotifiUtil;
+import com.valvavo.android.answer.utils.QuizValueUtil;
 import com.valvavo.android.answer.utils.SharedPreferencesUtil;
 import com.valrera.android.xsbusi.XSBusiSdk;
 
@@ -109,6 +113,19 @@ public class MainActivity extends BaseMVPActivity<MainActivityContract.Presenter
             final int position = i;
             mTabs[i].setOnClickListener(v -> mViewPager.setCurrentItem(position, false));
         }
+        // The envelope count opens the ten envelopes; an opened one shows its reward, and the
+        // count restarts its polling for the envelope now cooling down.
+        mEnvelopesTv.setOnClickListener(v -> {
+            if (FastClickUtil.isFastClick()) return;
+            EnvelopesDialog envelopesDialog = new EnvelopesDialog(this);
+            envelopesDialog.setOnListener(config -> {
+                ChaiRewardDialog chaiRewardDialog = new ChaiRewardDialog(this);
+                chaiRewardDialog.setPkgConfig(config);
+                chaiRewardDialog.show();
+                mPresenter.checkChaiPkgNum();
+            });
+            envelopesDialog.show();
+        });
     }
 
     @Override
@@ -163,13 +180,15 @@ public class MainActivity extends BaseMVPActivity<MainActivityContract.Presenter
     }
 
     /**
-     * A reward has been credited: the balance goes out to the tabs and to the ongoing
-     * notification (kept for the next start), the mine tab pulses, and the quiz moves on to the
+     * A reward has been credited: the balance goes out to the quiz's result dialogs
+     * (QuizValueUtil), the tabs and the ongoing notification (kept for the next start), the mine
+     * tab pulses, and the quiz moves on to the
      * next question.
      */
     @Override
     public void OnStarRewardAnim(int totalTrueAnswer) {
         String amount = XSBusiSdk.getUserAmount();
+        QuizValueUtil.getInstance().setAccountBalance(Float.parseFloat(amount));
         RxBus.getInstance().post(new UserAmountMsg().setType(1).setAmount(amount));
         SharedPreferencesUtil.getInstance().putInt("notianswer", totalTrueAnswer);
         SharedPreferencesUtil.getInstance().putString("notiprice", amount);
