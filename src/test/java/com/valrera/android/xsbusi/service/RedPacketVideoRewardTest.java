@@ -25,11 +25,11 @@ import java.time.Duration;
 import java.util.Date;
 
 /**
- * A right answer's red packet taken through a reward video, as QuizResultTrueDialog's reward
- * button asks for it: XSAdSdk plays the video in the game activity (AdVideoHelper, the reward
- * video manager, the ad SDK), and the packet is paid doublevalue (3) times into the balance. Past
- * the day's dailyCount wins (anti-cheat) the packet is worth antiReward and the video pays
- * antiConfig's doubleValue (1) times.
+ * A right answer's red packet (in the range of its win count's row) taken through a reward
+ * video, as QuizResultTrueDialog's reward button asks for it: XSAdSdk plays the video in the game
+ * activity (AdVideoHelper, the reward video manager, the ad SDK), and the packet is paid
+ * doublevalue (3) times into the balance. Past the day's dailyCount wins (anti-cheat) the packet
+ * is worth antiReward and the video pays antiConfig's doubleValue (1) times.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppHost.class)
@@ -46,7 +46,9 @@ public class RedPacketVideoRewardTest {
         RedPacketConfigResult[] config = new RedPacketConfigResult[1];
         RedPacketRewardResult[] reward = new RedPacketRewardResult[1];
 
+        // wins 2..5 pay 6 to 8 (reward1Cfg)
         XSBusiSdk.getWinReward(3, 3, result -> config[0] = result);
+        assertTrue(config[0].config.value >= 6f && config[0].config.value <= 8f);
         BigDecimal before = new BigDecimal(XSBusiSdk.getUserAmount());
         XSBusiSdk.getRedPacketReward("test", config[0].config.configId, true, result -> reward[0] = result);
         assertNull(reward[0]);
