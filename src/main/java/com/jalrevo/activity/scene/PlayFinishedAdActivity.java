@@ -18,8 +18,7 @@ import com.event.utils.Logger;
  */
 public class PlayFinishedAdActivity extends BaseAdAdAdActivity {
     private static final String TAG = "PlayFinishedAdActivity";
-    private static final String KEY = PlayFinishedAdActivity.class.getCanonicalName();
-    private InformationFlowAdManage adManage;
+    protected InformationFlowAdManage adManage;
 
     @Override
     public int getLayoutResource() {
@@ -36,24 +35,35 @@ public class PlayFinishedAdActivity extends BaseAdAdAdActivity {
 
     @Override
     public void showDataView() {
-        showAd();
-    }
-
-    private void showAd() {
         if (AdvertisingDisplayControl.getInstance().isCanNotShowAd()) {
             finish();
             return;
         }
-        adManage = InformationFlowAdInstance.getInstance().getSelfRenderingAdManage(KEY);
+        adManage = InformationFlowAdInstance.getInstance().getSelfRenderingAdManage(getClass().getCanonicalName());
         if (adManage == null) {
-            finish();
+            loadAd();
             return;
         }
+        showAd();
+    }
+
+    /**
+     * Without an ad put here by the finishing screen there is nothing to show.
+     */
+    protected void loadAd() {
+        finish();
+    }
+
+    protected String getAdTitle() {
         int inputType = getIntent().getIntExtra("inputType", 0);
         Logger.e(TAG, "inputType=" + inputType);
+        return inputType == 1 ? "加速完成" : "播放完成";
+    }
+
+    protected void showAd() {
         RelativeLayout container = findViewById(R.id.ad_container);
         adManage.showSelfRendingAd(R.layout.information_flow_ad_bottom_view, container,
-                inputType == 1 ? "加速完成" : "播放完成", new InformationFlowAdShowListener() {
+                getAdTitle(), new InformationFlowAdShowListener() {
                     @Override
                     public void onAdShow() {
                     }
@@ -92,7 +102,7 @@ public class PlayFinishedAdActivity extends BaseAdAdAdActivity {
         if (adManage != null) {
             adManage.destory();
         }
-        InformationFlowAdInstance.getInstance().removeSelfRenderingAdManage(KEY);
+        InformationFlowAdInstance.getInstance().removeSelfRenderingAdManage(getClass().getCanonicalName());
         AdvertisingDisplayControl.getInstance().setIsDisplayingAd(false);
         super.onDestroy();
     }
