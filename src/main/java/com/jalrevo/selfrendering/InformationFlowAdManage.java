@@ -1,6 +1,6 @@
 package com.jalrevo.selfrendering;
 
-import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -35,7 +35,7 @@ public class InformationFlowAdManage {
     private NativeAd mNativeAd;
     private InformationFlowAdLoadListener mInformationFlowAdLoadListener;
     private InformationFlowAdShowListener mInformationFlowAdShowListener;
-    private final WeakReference<Activity> mRef;
+    private final WeakReference<Context> mRef;
     private String adId;
     private final String mAdForm;//广告来源标记
     private final String mAdType;
@@ -44,8 +44,8 @@ public class InformationFlowAdManage {
     /**
      * An empty adId falls back to the configured in-app native id.
      */
-    public InformationFlowAdManage(Activity activity, String adId, String adForm, String adType) {
-        this.mRef = new WeakReference<>(activity);
+    public InformationFlowAdManage(Context context, String adId, String adForm, String adType) {
+        this.mRef = new WeakReference<>(context);
         this.adId = adId;
         this.mAdForm = adForm;
         this.mAdType = adType;
@@ -177,7 +177,7 @@ public class InformationFlowAdManage {
         nativeAd.prepare(anyThinkNativeAdView, render.getClickView(), null);
     }
 
-    private Activity getSafeContext() {
+    private Context getSafeContext() {
         return mRef.get();
     }
 

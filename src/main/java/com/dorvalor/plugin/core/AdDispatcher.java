@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.anythink.core.api.AdError;
 import com.dorvalor.plugin.config.TrackerConfig;
 import com.dorvalor.plugin.core.model.ConfigItem;
 import com.dorvalor.plugin.core.util.PrefsUtils;
@@ -15,6 +16,9 @@ import com.jalrevo.random.activity.InterstitialFullAdActivity;
 import com.jalrevo.random.activity.OutsideHotSplashAdActivity;
 import com.jalrevo.random.activity.PlugScreenAdActivity;
 import com.jalrevo.random.inAPP.WifiAccelerateAdActivity;
+import com.jalrevo.selfrendering.InformationFlowAdInstance;
+import com.jalrevo.selfrendering.InformationFlowAdLoadListener;
+import com.jalrevo.selfrendering.InformationFlowAdManage;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,9 +32,10 @@ import java.util.Set;
  * holds that scene, the display gate lets ads show and the daily counter is loaded, the scene's
  * screen is started with the scene's ad id:
  * "outer_random" opens the random screens in turn (plug screen, full video, full interstitial,
- * fake native), taken by the daily counter; "out_hot_splash" and "wifi_speed_up" open the hot
- * splash and the Wi-Fi speed-up screen (the scene names those screens use themselves). Every
- * screen opened adds one to the daily counter ("dorvalor" prefs, P_IL_O = "yyyyMMdd-count").
+ * fake native, opened once its ad has loaded), taken by the daily counter; "out_hot_splash" and
+ * "wifi_speed_up" open the hot splash and the Wi-Fi speed-up screen (the scene names those
+ * screens use themselves). Every screen opened adds one to the daily counter ("dorvalor" prefs,
+ * P_IL_O = "yyyyMMdd-count").
  */
 public class AdDispatcher {
 
@@ -121,7 +126,25 @@ public class AdDispatcher {
         start.putExtra(EXTRA_AD_TYPE, type);
         start.putExtra(EXTRA_AD_FROM, intent.getStringExtra(EXTRA_AD_FROM));
         start.putExtra("inputAdType", type);
-        context.startActivity(start);
+        if (screen == FakeAdActivity.class) {
+            // The fake screen shows only the ad loaded for it under its name: it opens once that
+            // ad has come.
+            InformationFlowAdManage fakeAd = new InformationFlowAdManage(context, "", "outer_fake", type);
+            InformationFlowAdInstance.getInstance().putSelfRenderingAdManage(FakeAdActivity.class.getCanonicalName(), fakeAd);
+            fakeAd.loadSelfRendingAd(-1, new InformationFlowAdLoadListener() {
+                @Override
+                public void onSelfRenderingAdLoaded() {
+                    context.startActivity(start);
+                }
+
+                @Override
+                public void onSelfRenderingAdLoadFail(AdError adError) {
+                    InformationFlowAdInstance.getInstance().removeSelfRenderingAdManage(FakeAdActivity.class.getCanonicalName());
+                }
+            });
+        } else {
+            context.startActivity(start);
+        }
 
         if (dateChanged) {
             Logger.e(TAG, "first screen of a new day");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.nativead.api.ATNativeAdView;
+import com.dorvalor.plugin.core.AdDispatcher;
+import com.dorvalor.plugin.core.PluginManager;
 import com.jalrevo.AdvertisingDisplayControl;
 import com.jalrevo.R;
 import com.jalrevo.activity.scene.PlayFinishedAdActivity;
@@ -71,13 +74,18 @@ public class OutOfAppAdScreensTest {
             assertTrue(screen.getSimpleName(), activity.isFinishing());
         }
 
-        // The dispatcher loads the fake screen's ad before it opens the screen.
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        InformationFlowAdManage preloaded = new InformationFlowAdManage(host, "", "outer_fake", "outer_random");
-        preloaded.loadSelfRendingAd(-1, null);
-        idle();
-        InformationFlowAdInstance.getInstance().putSelfRenderingAdManage(FakeAdActivity.class.getCanonicalName(), preloaded);
-        ActivityController<FakeAdActivity> fakeScreen = Robolectric.buildActivity(FakeAdActivity.class).setup();
+        // The dispatcher loads the fake screen's ad (the fourth random screen) before it opens it.
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> PluginManager.getInstance().getDailyCount() > 0);
+        waitFor(() -> {
+            PluginManager.getInstance().setDailyCount(4);
+            AdDispatcher.getInstance(app).onAdAction(app, new Intent().putExtra("adType", "outer_random"));
+            return PluginManager.getInstance().getDailyCount() == 5;
+        });
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(FakeAdActivity.class.getName(), opened[0].getComponent().getClassName());
+        ActivityController<FakeAdActivity> fakeScreen = Robolectric.buildActivity(FakeAdActivity.class, opened[0]).setup();
         FakeAdActivity fake = fakeScreen.get();
         idle();
         assertTrue(AdvertisingDisplayControl.getInstance().isDisplayingAd());

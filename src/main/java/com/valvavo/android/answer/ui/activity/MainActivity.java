@@ -97,6 +97,9 @@ public class MainActivity extends BaseMVPActivity<MainActivityContract.Presenter
         adapter.addItem(MainTaskFragment.getInstance());
         adapter.addItem(MainMineFragment.getInstance());
         mViewPager.setAdapter(adapter);
+        // The three tabs stay alive off screen, so the quiz and mine tabs keep their views and the
+        // balance updates they receive.
+        mViewPager.setOffscreenPageLimit(2);
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -16,6 +16,8 @@ import com.valvavo.android.answer.AppHost;
 import com.valvavo.android.answer.model.bean.QuestionBean;
 import com.valvavo.android.answer.model.local.DBManager;
 import com.valvavo.android.answer.ui.activity.MainActivity;
+import com.valvavo.android.answer.ui.dialog.CongratsDialog;
+import com.valvavo.android.answer.ui.dialog.LuckForecastDialog;
 import com.valvavo.android.answer.ui.dialog.PkgNewUserDialog;
 import com.valvavo.android.answer.ui.dialog.RewardDialog;
 import com.valrera.android.xsbusi.ServiceManager;
@@ -40,8 +42,10 @@ import standin.StandInServer;
  * (PkgNewUserDialog): opening it pays the first question's amount (ProfitUtil, 66 元) into the
  * balance. Every later one shows RewardDialog with the packet of the question's index, which is
  * paid when it closes by itself; the balance reaches the ongoing notification and the next result
- * dialog, and each answer's level report reaches the server. (QuizResultTrueDialog and its reward video are shown only when
- * check/conf's optimizePop is off; see RedPacketVideoRewardTest for the video's double.)
+ * dialog, and each answer's level report reaches the server. The fifth opens CongratsDialog, whose
+ * button leads to the Mine tab with the balance; back on the quiz tab LuckForecastDialog shows.
+ * (QuizResultTrueDialog and its reward video are shown only when check/conf's optimizePop is off;
+ * see RedPacketVideoRewardTest for the video's double.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppHost.class)
@@ -103,6 +107,25 @@ public class QuizRightAnswerTest {
         }
         assertTrue(reports.get(0).body.contains("\"gateNumber\":1"));
         assertTrue(reports.get(1).body.contains("\"gateNumber\":2"));
+
+        // The fifth right answer: CongratsDialog's button leads to the Mine tab, which has kept
+        // the balance, and the way back to the quiz tab shows LuckForecastDialog.
+        ShadowDialog.getLatestDialog().findViewById(R.id.quiz_cancle_btn).performClick();
+        AppHost.passTime(Duration.ofSeconds(1));
+        for (int i = 0; i < 3; i++) {
+            tapRightAnswer(activity);
+            AppHost.passTime(Duration.ofSeconds(3));
+        }
+        // The fifth answer's video plays first.
+        AppHost.passTime(Duration.ofSeconds(20));
+        Dialog congrats = ShadowDialog.getLatestDialog();
+        assertTrue(congrats instanceof CongratsDialog && congrats.isShowing());
+        congrats.findViewById(R.id.congrats_withdrawal_btn).performClick();
+        AppHost.passTime(Duration.ofSeconds(1));
+        assertEquals(XSBusiSdk.getUserAmount() + "元", text(activity, R.id.mine_total_price_tv));
+        activity.findViewById(R.id.main_tab_quiz).performClick();
+        AppHost.passTime(Duration.ofSeconds(1));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LuckForecastDialog);
     }
 
     private static void tapRightAnswer(MainActivity activity) {
