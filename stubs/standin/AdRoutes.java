@@ -75,7 +75,7 @@ class AdRoutes {
             }
             List<Map<String, Object>> config = new ArrayList<>();
             config.add(eventConfig(4, 24, 0.5f, 0));
-            config.add(eventConfig(5, 24, 0f, 3));
+            config.add(eventConfig(5, 24, 0f, 1));
             config.add(eventConfig(6, 2, 1.0f, 0));
             config.add(eventConfig(7, 2, 0f, 10));
             Map<String, Object> data = new LinkedHashMap<>();

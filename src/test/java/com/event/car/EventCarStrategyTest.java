@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
-import android.provider.Settings;
 
 import com.event.EventInit;
 import com.event.bean.event.EventDatabase;
@@ -15,7 +14,7 @@ import com.event.bean.strategy.Strategy;
 import com.event.database.DaoManager;
 import com.event.manager.ConfiguratorManager;
 import com.event.utils.ShareUtil;
-import com.jalrevo.admoldelmanager.AdAppApplication;
+import com.valvavo.android.answer.AppHost;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -39,6 +39,7 @@ import standin.StandInServer;
  * (updateTime + expiredTime passed) they count for nothing.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHost.class)
 public class EventCarStrategyTest {
 
     private static final long HOUR = 60 * 60 * 1000L;
@@ -49,9 +50,6 @@ public class EventCarStrategyTest {
     public void setUp() {
         server = StandInServer.start();
         app = RuntimeEnvironment.getApplication();
-        // The host's part: a device has an ANDROID_ID, which the reports need as a device id.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d3e41");
-        AdAppApplication.init(app);
     }
 
     @Test

@@ -5,13 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.provider.Settings;
 
 import com.event.EventInit;
 import com.event.bean.event.EventDatabase;
 import com.event.database.DaoManager;
-import com.jalrevo.admoldelmanager.AdAppApplication;
 import com.jalrevo.mmkv.AdMmkvStorage;
+import com.valvavo.android.answer.AppHost;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,17 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.EventRoutes;
 import standin.StandInServer;
 
 /**
- * Event reports as the SDK entry point starts them: an instant report (the restart event) goes
+ * Event reports as the app's start starts them: an instant report (the restart event) goes
  * straight to the instant collector, encrypted, with the region the IP lookup gave; a delayed report (the protect activation) is kept
  * in the event database, goes out with the delayed upload, and leaves the database once the
  * collector has answered 200.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHost.class)
 public class EventReportTest {
 
     private static final String INSTANT = "/events/report";
@@ -39,9 +40,6 @@ public class EventReportTest {
     public void instantReportReachesTheCollectorAndDelayedOneWaitsInTheDatabase() throws Exception {
         StandInServer server = StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        // The host's part: a device has an ANDROID_ID, which the reports need as a device id.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d3e41");
-        AdAppApplication.init(app);
 
         int times = AdMmkvStorage.getInt("sp_restart_app_times", 0) + 1;
         int seen = server.received(EventRoutes.INSTANT_HOST, INSTANT).size();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.Process;
+import android.provider.Settings;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
@@ -28,7 +29,7 @@ import standin.StandInServer;
  * setup only when /proc/&lt;Process.myPid()&gt;/cmdline says so. Here Process.myPid() answers the pid
  * of a child process whose command line is exactly the package name (kept alive, stdin open,
  * until the JVM ends). Before that pid is first given out, the stand-in server is started, so no
- * start reaches an outside host.
+ * start reaches an outside host. Like a phone, the device has an ANDROID_ID, given with the pid.
  *
  * <p>{@link #launch} starts an activity of the app as the system would and lets its first second
  * pass. The app runs endless animations (the quiz tab's banners, the guide hands), so frames come
@@ -38,6 +39,7 @@ import standin.StandInServer;
 public class AppHost extends ShadowProcess {
 
     public static final String PACKAGE_NAME = "com.quateto.dtzbs";
+    public static final String ANDROID_ID = "5e1f0c2a9b7d3e41";
 
     private static java.lang.Process sHostProcess;
 
@@ -99,6 +101,10 @@ public class AppHost extends ShadowProcess {
 
     @Implementation
     protected static int myPid() {
+        // A phone's system gives the device an ANDROID_ID; the app reads it as it starts, after
+        // its process check. Robolectric keeps settings for any resolver, and there is no
+        // application yet when the system's first context asks for the pid.
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, ANDROID_ID);
         return hostPid();
     }
 }

@@ -24,6 +24,8 @@ import com.valrera.android.xsbusi.ServiceManager;
 import com.valrera.android.xsbusi.XSBusiSdk;
 import com.valrera.android.xsbusi.service.RedPacketService;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,7 @@ import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.List;
 
+import standin.EventRoutes;
 import standin.StandInServer;
 
 /**
@@ -42,8 +45,9 @@ import standin.StandInServer;
  * (PkgNewUserDialog): opening it pays the first question's amount (ProfitUtil, 66 元) into the
  * balance. Every later one shows RewardDialog with the packet of the question's index, which is
  * paid when it closes by itself; the balance reaches the ongoing notification and the next result
- * dialog, and each answer's level report reaches the server. The fifth opens CongratsDialog, whose
- * button leads to the Mine tab with the balance; back on the quiz tab LuckForecastDialog shows.
+ * dialog, and each answer's level report reaches the server. The fifth plays a video, whose show
+ * is reported at once as the activation, then opens CongratsDialog, whose button leads to the
+ * Mine tab with the balance; back on the quiz tab LuckForecastDialog shows.
  * (QuizResultTrueDialog and its reward video are shown only when check/conf's optimizePop is off;
  * see RedPacketVideoRewardTest for the video's double.)
  */
@@ -116,8 +120,20 @@ public class QuizRightAnswerTest {
             tapRightAnswer(activity);
             AppHost.passTime(Duration.ofSeconds(3));
         }
-        // The fifth answer's video plays first.
+        // The fifth answer's video plays first. Its show is the app's first, which the report
+        // config counts as the activation: the instant report carries the device's id and the
+        // app's channel.
         AppHost.passTime(Duration.ofSeconds(20));
+        deadline = System.currentTimeMillis() + 60_000;
+        JSONArray instant;
+        while ((instant = EventRoutes.reports(StandInServer.start(), EventRoutes.INSTANT_HOST, "/events/report")).length() == 0) {
+            assertTrue("no instant report", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+        }
+        JSONObject activation = instant.getJSONObject(0);
+        assertEquals("activation_exposure_event", activation.getString("eventAction"));
+        assertEquals(AppHost.ANDROID_ID, activation.getString("deId"));
+        assertEquals("toutiao", activation.getString("channel"));
         Dialog congrats = ShadowDialog.getLatestDialog();
         assertTrue(congrats instanceof CongratsDialog && congrats.isShowing());
         congrats.findViewById(R.id.congrats_withdrawal_btn).performClick();
