@@ -52,8 +52,6 @@ class AppRoutes {
             } else if (path.contains("dfdr/redTask/report")) {
                 data.put("id", body.get("id").getAsInt());
                 data.put("sid", body.get("sid").getAsString());
-            } else if (path.endsWith("/withdraw/list")) {
-                return app("0", "success", new Object[0]);
             } else if (path.contains("dfdr/gate/num")) {
                 data.put("gateNumber", body.get("gateNumber").getAsInt());
             }

@@ -43,7 +43,7 @@ public class MMKV {
     public static MMKV mmkvWithID(String mmapID, int mode) {
         synchronized (INSTANCES) {
             if (sRootDir == null) {
-                throw new IllegalStateException("You should Call MMKV.initialize() first.");
+                throw new IllegalStateException("no store folder: initialize(rootDir) has not run");
             }
             File path = new File(sRootDir, mmapID);
             MMKV kv = INSTANCES.get(path.getAbsolutePath());

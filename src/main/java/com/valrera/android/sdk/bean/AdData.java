@@ -21,10 +21,6 @@ public class AdData {
         this.id = id;
     }
 
-    public String getSource() {
-        return source;
-    }
-
     public void setSource(String source) {
         this.source = source;
     }
@@ -37,10 +33,6 @@ public class AdData {
         this.type = type;
     }
 
-    public boolean isRedPacket() {
-        return redPacket;
-    }
-
     public void setRedPacket(boolean redPacket) {
         this.redPacket = redPacket;
     }
@@ -51,10 +43,6 @@ public class AdData {
 
     public void setCdIgnor(boolean cdIgnor) {
         this.cdIgnor = cdIgnor;
-    }
-
-    public boolean isJumpAd() {
-        return jumpAd;
     }
 
     public void setJumpAd(boolean jumpAd) {

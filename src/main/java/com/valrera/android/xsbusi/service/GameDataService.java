@@ -22,9 +22,6 @@ public class GameDataService {
 
     private static final String TAG = "GameDataService";
 
-    public static final int SOURCE_WIN = 1001;
-    public static final int SOURCE_LUCK_PACKET = 1002;
-    public static final int SOURCE_LUCK_DRAW = 1003;
     public static final int SOURCE_CHAI = 1004;
     public static final int SOURCE_TASK = 1006;
 

@@ -56,7 +56,6 @@ public class MainActivity extends BaseMVPActivity<MainActivityContract.Presenter
     public static boolean isAntiMode = false;
 
     private static final int TAB_QUIZ = 0;
-    private static final int TAB_TASK = 1;
     private static final int TAB_MINE = 2;
     private static final long NOTIFI_SHOW_TIME = 5000;
 
