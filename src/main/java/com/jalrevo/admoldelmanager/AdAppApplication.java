@@ -14,6 +14,7 @@ import com.dorvalor.plugin.core.PluginManager;
 import com.event.EventInit;
 import com.event.exception.InitException;
 import com.event.utils.Logger;
+import com.example.netkreport.eventreport.ActualTimeEventReportUtils;
 import com.example.netkreport.eventreport.EventReportManager;
 import com.zalvabex.lifecycle.ActivityLifeCycleManager;
 
@@ -82,6 +83,11 @@ public class AdAppApplication {
             EventInit.getInstance().init(application, builder);
             AdMmkvStorage.put(BaseAdConstant.TOPON_EVENT_INIT, true);
             EventInit.getInstance().getNetworkPlanID();
+            // Each start: the first keeps the activation times and reports the activation, and
+            // every one reports a restart.
+            ActualTimeEventReportUtils.setActivationEventTime();
+            ActualTimeEventReportUtils.firstActivation();
+            ActualTimeEventReportUtils.restartAppEvent();
         } catch (InitException e) {
             AdMmkvStorage.put(BaseAdConstant.TOPON_EVENT_INIT, false);
             Logger.e(TAG, "event init failed: " + e.getMessage());

@@ -9,7 +9,6 @@ import android.app.Application;
 import com.event.EventInit;
 import com.event.bean.event.EventDatabase;
 import com.event.database.DaoManager;
-import com.jalrevo.mmkv.AdMmkvStorage;
 import com.valvavo.android.answer.AppHost;
 
 import org.json.JSONArray;
@@ -24,10 +23,10 @@ import standin.EventRoutes;
 import standin.StandInServer;
 
 /**
- * Event reports as the app's start starts them: an instant report (the restart event) goes
- * straight to the instant collector, encrypted, with the region the IP lookup gave; a delayed report (the protect activation) is kept
- * in the event database, goes out with the delayed upload, and leaves the database once the
- * collector has answered 200.
+ * Event reports as the app's start starts them: the start's instant reports (the first activation
+ * and the restart) go straight to the instant collector, encrypted, with the region the IP lookup
+ * gave; a delayed report (the protect activation) is kept in the event database, goes out with the
+ * delayed upload, and leaves the database once the collector has answered 200.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppHost.class)
@@ -41,11 +40,11 @@ public class EventReportTest {
         StandInServer server = StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
 
-        int times = AdMmkvStorage.getInt("sp_restart_app_times", 0) + 1;
-        int seen = server.received(EventRoutes.INSTANT_HOST, INSTANT).size();
-        ActualTimeEventReportUtils.restartAppEvent();
-        JSONObject instant = await(server, EventRoutes.INSTANT_HOST, INSTANT, seen, "eventAction", "restart_app_event");
-        assertEquals(times, new JSONObject(instant.getString("extra")).getInt("restartAppTimes"));
+        // The first start reports the activation and the first restart.
+        JSONObject activation = await(server, EventRoutes.INSTANT_HOST, INSTANT, 0, "eventAction", "app_use_first_activation");
+        assertTrue(new JSONObject(activation.getString("extra")).getLong("firstActivationTime") > 0);
+        JSONObject instant = await(server, EventRoutes.INSTANT_HOST, INSTANT, 0, "eventAction", "restart_app_event");
+        assertEquals(1, new JSONObject(instant.getString("extra")).getInt("restartAppTimes"));
         assertEquals(app.getPackageName(), instant.getString("pkgName"));
         assertEquals(EventInit.getInstance().getSecret(), instant.getString("secret"));
         // The address and region come from the IP lookup, asked before the first report.

@@ -125,13 +125,17 @@ public class QuizRightAnswerTest {
         // app's channel.
         AppHost.passTime(Duration.ofSeconds(20));
         deadline = System.currentTimeMillis() + 60_000;
-        JSONArray instant;
-        while ((instant = EventRoutes.reports(StandInServer.start(), EventRoutes.INSTANT_HOST, "/events/report")).length() == 0) {
-            assertTrue("no instant report", System.currentTimeMillis() < deadline);
+        JSONObject activation = null;
+        while (activation == null) {
+            assertTrue("no activation report", System.currentTimeMillis() < deadline);
             Thread.sleep(20);
+            JSONArray instant = EventRoutes.reports(StandInServer.start(), EventRoutes.INSTANT_HOST, "/events/report");
+            for (int i = 0; i < instant.length(); i++) {
+                if ("activation_exposure_event".equals(instant.getJSONObject(i).getString("eventAction"))) {
+                    activation = instant.getJSONObject(i);
+                }
+            }
         }
-        JSONObject activation = instant.getJSONObject(0);
-        assertEquals("activation_exposure_event", activation.getString("eventAction"));
         assertEquals(AppHost.ANDROID_ID, activation.getString("deId"));
         assertEquals("toutiao", activation.getString("channel"));
         Dialog congrats = ShadowDialog.getLatestDialog();
