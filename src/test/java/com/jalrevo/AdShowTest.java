@@ -379,7 +379,8 @@ public class AdShowTest {
         assertFalse(AdvertisingDisplayControl.getInstance().isDisplayingAd());
     }
 
-    private static View closeButton(ATNativeAdView adView) {
+    /** The close button that the stand-in NativeAd draws into the ad view. */
+    public static View closeButton(ATNativeAdView adView) {
         for (int i = 0; i < adView.getChildCount(); i++) {
             View child = adView.getChildAt(i);
             if (child instanceof TextView && "关闭".contentEquals(((TextView) child).getText())) {

@@ -9,11 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.anythink.nativead.api.ATNativeAdView;
+import com.jalrevo.AdShowTest;
 import com.jalrevo.AdvertisingDisplayControl;
 import com.jalrevo.R;
 import com.jalrevo.activity.scene.InformationFlowBottomAdActivity;
@@ -81,7 +81,7 @@ public class TestAdAdActivityTest {
         TemplateAdActivity templateScreen = Robolectric.buildActivity(TemplateAdActivity.class, template).setup().get();
         idle();
         ATNativeAdView templateAd = (ATNativeAdView) ((ViewGroup) templateScreen.findViewById(R.id.ad_container)).getChildAt(0);
-        closeButton(templateAd).performClick();
+        AdShowTest.closeButton(templateAd).performClick();
         assertTrue(templateScreen.isFinishing());
 
         panel.findViewById(R.id.button6).performClick();
@@ -100,16 +100,6 @@ public class TestAdAdActivityTest {
         Intent splash = shadowOf(panel).getNextStartedActivity();
         assertEquals(OutsideHotSplashAdActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals("b-splash", splash.getStringExtra("adId"));
-    }
-
-    private static View closeButton(ATNativeAdView adView) {
-        for (int i = 0; i < adView.getChildCount(); i++) {
-            View child = adView.getChildAt(i);
-            if (child instanceof TextView && "关闭".contentEquals(((TextView) child).getText())) {
-                return child;
-            }
-        }
-        throw new AssertionError("no close button");
     }
 
     private static void idle() {

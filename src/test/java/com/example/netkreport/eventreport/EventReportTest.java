@@ -65,7 +65,7 @@ public class EventReportTest {
     }
 
     /** The first event whose key is value among the reports on host and path, after the first skipped. */
-    private static JSONObject await(StandInServer server, String host, String path, int skipped, String key, String value) throws Exception {
+    public static JSONObject await(StandInServer server, String host, String path, int skipped, String key, String value) throws Exception {
         long deadline = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < deadline) {
             JSONObject event = find(EventRoutes.reports(server, host, path), skipped, key, value);

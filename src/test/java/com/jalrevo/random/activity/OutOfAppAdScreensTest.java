@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.dorvalor.plugin.core.AdDispatcher;
 import com.dorvalor.plugin.core.PluginManager;
+import com.jalrevo.AdShowTest;
 import com.jalrevo.AdvertisingDisplayControl;
 import com.jalrevo.R;
 import com.jalrevo.activity.scene.PlayFinishedAdActivity;
@@ -90,7 +90,7 @@ public class OutOfAppAdScreensTest {
         idle();
         assertTrue(AdvertisingDisplayControl.getInstance().isDisplayingAd());
         ATNativeAdView fakeAd = (ATNativeAdView) ((ViewGroup) fake.findViewById(R.id.ad_container)).getChildAt(0);
-        closeButton(fakeAd).performClick();
+        AdShowTest.closeButton(fakeAd).performClick();
         assertTrue(fake.isFinishing());
         fakeScreen.pause().stop().destroy();
         assertFalse(AdvertisingDisplayControl.getInstance().isDisplayingAd());
@@ -104,7 +104,7 @@ public class OutOfAppAdScreensTest {
         idle();
         ATNativeAdView finishedAd = (ATNativeAdView) ((ViewGroup) finishedScreen.get().findViewById(R.id.ad_container)).getChildAt(0);
         assertEquals("播放完成", ((TextView) finishedAd.findViewById(R.id.information_flow_cover)).getText().toString());
-        closeButton(finishedAd).performClick();
+        AdShowTest.closeButton(finishedAd).performClick();
         assertTrue(finishedScreen.get().isFinishing());
         finishedScreen.pause().stop().destroy();
         assertNull(InformationFlowAdInstance.getInstance().getSelfRenderingAdManage(PlayFinishedAdActivity.class.getCanonicalName()));
@@ -139,16 +139,6 @@ public class OutOfAppAdScreensTest {
         InformationFlowAdInstance.getInstance().putSelfRenderingAdManage(finishedKey,
                 new InformationFlowAdManage(Robolectric.buildActivity(Activity.class).setup().get(), "", "test", ""));
         assertTrue(Robolectric.buildActivity(PlayFinishedAdActivity.class).create().get().isFinishing());
-    }
-
-    private static View closeButton(ATNativeAdView adView) {
-        for (int i = 0; i < adView.getChildCount(); i++) {
-            View child = adView.getChildAt(i);
-            if (child instanceof TextView && "关闭".contentEquals(((TextView) child).getText())) {
-                return child;
-            }
-        }
-        throw new AssertionError("no close button");
     }
 
     /** Runs the main looper's posts, a shown video's length included. */

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.example.netkreport.eventreport.EventReportTest;
 import com.quateto.dtzbs.R;
 import com.valvavo.android.answer.AppHost;
 import com.valvavo.android.answer.model.bean.QuestionBean;
@@ -24,7 +25,6 @@ import com.valrera.android.xsbusi.ServiceManager;
 import com.valrera.android.xsbusi.XSBusiSdk;
 import com.valrera.android.xsbusi.service.RedPacketService;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,18 +124,8 @@ public class QuizRightAnswerTest {
         // config counts as the activation: the instant report carries the device's id and the
         // app's channel.
         AppHost.passTime(Duration.ofSeconds(20));
-        deadline = System.currentTimeMillis() + 60_000;
-        JSONObject activation = null;
-        while (activation == null) {
-            assertTrue("no activation report", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            JSONArray instant = EventRoutes.reports(StandInServer.start(), EventRoutes.INSTANT_HOST, "/events/report");
-            for (int i = 0; i < instant.length(); i++) {
-                if ("activation_exposure_event".equals(instant.getJSONObject(i).getString("eventAction"))) {
-                    activation = instant.getJSONObject(i);
-                }
-            }
-        }
+        JSONObject activation = EventReportTest.await(StandInServer.start(), EventRoutes.INSTANT_HOST, "/events/report", 0,
+                "eventAction", "activation_exposure_event");
         assertEquals(AppHost.ANDROID_ID, activation.getString("deId"));
         assertEquals("toutiao", activation.getString("channel"));
         Dialog congrats = ShadowDialog.getLatestDialog();
@@ -155,7 +145,7 @@ public class QuizRightAnswerTest {
     /**
      * Taps the button that holds, or does not hold, the shown question's answer in questiondb.
      */
-    private static void tapAnswer(MainActivity activity, boolean right) {
+    static void tapAnswer(MainActivity activity, boolean right) {
         String title = text(activity, R.id.quiz_title_tv);
         String answer = null;
         for (QuestionBean question : DBManager.getInstance().getQuestionList()) {

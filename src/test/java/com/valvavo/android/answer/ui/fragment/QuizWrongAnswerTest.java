@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.quateto.dtzbs.R;
 import com.valvavo.android.answer.AppHost;
-import com.valvavo.android.answer.model.bean.QuestionBean;
 import com.valvavo.android.answer.model.bean.StatisticalRecordBean;
 import com.valvavo.android.answer.model.local.DBManager;
 import com.valvavo.android.answer.ui.activity.MainActivity;
@@ -86,7 +85,7 @@ public class QuizWrongAnswerTest {
 
         // Wrong again, and "next question": the next one, with no reward.
         String second = text(activity, R.id.quiz_title_tv);
-        tapWrongAnswer(activity);
+        QuizRightAnswerTest.tapAnswer(activity, false);
         falseDialog = ShadowDialog.getLatestDialog();
         assertTrue(falseDialog.isShowing());
         falseDialog.findViewById(R.id.quiz_cancle_btn).performClick();
@@ -95,23 +94,6 @@ public class QuizWrongAnswerTest {
         assertEquals("3", text(activity, R.id.quiz_number_tv));
         assertEquals("1", text(activity, R.id.quiz_total_true_answer_tv));
         assertFalse(second.equals(text(activity, R.id.quiz_title_tv)));
-    }
-
-    /**
-     * Taps the button that does not hold the shown question's answer in questiondb.
-     */
-    private static void tapWrongAnswer(MainActivity activity) {
-        String title = text(activity, R.id.quiz_title_tv);
-        String answer = null;
-        for (QuestionBean question : DBManager.getInstance().getQuestionList()) {
-            if (question.getDesc().equals(title)) {
-                answer = question.getAnswer();
-            }
-        }
-        TextView answer1 = activity.findViewById(R.id.quiz_answer1_btn);
-        TextView answer2 = activity.findViewById(R.id.quiz_answer2_btn);
-        (answer1.getText().toString().equals(answer) ? answer2 : answer1).performClick();
-        AppHost.passTime(Duration.ofMillis(600));
     }
 
     private static String text(MainActivity activity, int id) {
