@@ -644,8 +644,8 @@ public class ActualTimeEventReportUtils {
             float behavior_grand_total_price_size = AdMmkvStorage.getFloat("behavior_grand_total_price_size", 0f);
             int behavior_grand_total_size = AdMmkvStorage.getInt("behavior_grand_total_size", 0);
             // Type 7 example: with a size of 3 and a threshold of 0.5, the first two calls return
-            // false. On the third call a total of 1.2 gives an average of 0.4, which is not above
-            // 0.5, so it also returns false.
+            // true. On the third call a total of 1.2 gives an average of 0.4, which is not above
+            // 0.5, so it returns false.
             if (behavior_grand_total_size >= behaviorSize) {
                 if ((behavior_grand_total_price_size / behavior_grand_total_size) > behaviorSizeTotalPrice) {
                     return true;
@@ -653,7 +653,7 @@ public class ActualTimeEventReportUtils {
                     return false;
                 }
             } else {
-                return false;
+                return true;
             }
 
         }
