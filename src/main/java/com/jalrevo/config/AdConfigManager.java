@@ -282,6 +282,7 @@ public class AdConfigManager {
             @Override
             protected void onSuccess(BaseEntity<ReportControlEntity> t) {
                 ReportControlEntity data = t.getData();
+                if (data == null) return;
                 AdMmkvStorage.put("ad_report_config_time", data.getReportConfigTime());
                 if (data.getPrice() != null) {
                     // Marks the price cache so getReportConfigPrice rebuilds it from the new JSON.
