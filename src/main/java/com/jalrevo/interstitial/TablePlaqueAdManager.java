@@ -38,6 +38,10 @@ public class TablePlaqueAdManager {
      */
     private boolean isLoadShow;
     private ATInterstitial mATInterstitial;
+    /**
+     * Activity passed to the latest loadAddShow, held weakly, used when the load finishes.
+     */
+    private WeakReference<Activity> mShowRef;
 
     public TablePlaqueAdManager(Activity activity, String adId, String adFrom, String mAdType) {
         mRef=new WeakReference<>(activity);
@@ -178,6 +182,7 @@ public class TablePlaqueAdManager {
      */
     public void loadAddShow(Activity activity, TablePlaqueAdLoadListener loadListener, TablePlaqueAdShowListener showListener) {
         isLoadShow=true;
+        mShowRef=new WeakReference<>(activity);
         if(null == mATInterstitial){
             init(activity);
         }
@@ -221,10 +226,9 @@ public class TablePlaqueAdManager {
                     mTablePlaqueAdLoadListener.onInterstitialLoad();
                 }
                 AdReportUtils.requestSuccessPlugScreenAd(adFrom,adId);
-                // Shows with the activity captured when init ran, not the one later passed to
-                // loadAddShow.
+                // Shows with the activity passed to the latest loadAddShow.
                 if(isLoadShow){
-                    showAD(activity);
+                    showAD(mShowRef==null?null:mShowRef.get());
                 }
             }
 
