@@ -60,6 +60,7 @@ public class TemplateAdRender implements ATNativeAdRenderer<CustomNativeAd> {
         mClickView.clear();
         //获取广告view
         FrameLayout adViewContent = view.findViewById(R.id.feed_ad_content);
+        adViewContent.removeAllViews();
 
         View mediaView = customNativeAd.getAdMediaView(adViewContent);
 
