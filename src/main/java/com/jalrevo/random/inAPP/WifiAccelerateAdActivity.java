@@ -277,6 +277,7 @@ public class WifiAccelerateAdActivity extends BaseAdAdAdActivity {
                 @Override
                 public void onSelfRenderingAdLoaded() {
                     if (AdvertisingDisplayControl.getInstance().isCanNotShowAd()) {
+                        finish();
                         return;
                     }
                     Intent intent = new Intent(WifiAccelerateAdActivity.this, PlayFinishedAdActivity.class);
