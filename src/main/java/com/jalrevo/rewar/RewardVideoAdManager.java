@@ -37,6 +37,10 @@ public class RewardVideoAdManager {
     private String mAdFrom;
     private String mAdType;
     private boolean isLoadShow;
+    /**
+     * Activity passed to the latest loadAddShowAd, held weakly, used when the load finishes.
+     */
+    private WeakReference<Activity> mShowRef;
 
     public RewardVideoAdManager(Activity activity, String adId, String mAdFrom, String mAdType) {
         mRef = new WeakReference<>(activity);
@@ -142,6 +146,7 @@ public class RewardVideoAdManager {
     public void loadAddShowAd(Activity activity,RewardLoadListener rewardLoadListener,
                               RewardShowListener rewardShowListener) {
         isLoadShow = true;
+        mShowRef = new WeakReference<>(activity);
         if (mATRewardVideoAd == null) {
             init(activity);
         }
@@ -179,9 +184,8 @@ public class RewardVideoAdManager {
                 // Only loadAddShowAd sets this flag, so a plain load caches the ad without showing
                 // it.
                 if (isLoadShow) {
-                    // activity is the one passed to init, the first activity seen by the call that
-                    // created the SDK ad.
-                    showAD(activity == null ? getSafeContext() : activity);
+                    // Shows with the activity passed to the latest loadAddShowAd.
+                    showAD(mShowRef == null ? null : mShowRef.get());
                 }
             }
 
