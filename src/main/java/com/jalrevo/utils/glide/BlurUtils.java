@@ -76,6 +76,11 @@ public class BlurUtils {
         // 将输出内存中的数据复制到输出图片
         tmpOut.copyTo(outputBitmap);
 
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
+
         // The result keeps the reduced size and is not scaled back up here.
         return outputBitmap;
     }
