@@ -85,7 +85,7 @@ public class ADFullManager implements IAdVideoService, FullScreenVideoLoadListen
         if (isadl) {
             fullScreenVideoAdManager.showAD(activity, this);
         } else {
-            // A load failure on this path is not reported to the listener.
+            // A load failure on this path is reported to the listener as an error.
             fullScreenVideoAdManager.loadAD(activity, new FullScreenVideoLoadListener() {
                 @Override
                 public void onFullVideoCached() {
@@ -94,7 +94,8 @@ public class ADFullManager implements IAdVideoService, FullScreenVideoLoadListen
 
                 @Override
                 public void onFullVideoLoadFail(AdError adError) {
-
+                    if (listner != null)
+                        listner.error(adError.toString(), adData);
                 }
             });
         }
