@@ -58,7 +58,7 @@ public class ADInterstitialManager implements TablePlaqueAdLoadListener, TablePl
         if (isadl) {
             tablePlaqueAdManager.showAD(activity, this);
         } else {
-            // A load failure on this path is not reported to the listener.
+            // A load failure on this path is reported to the listener.
             tablePlaqueAdManager.loadAD(activity, new TablePlaqueAdLoadListener() {
                 @Override
                 public void onInterstitialLoad() {
@@ -67,7 +67,8 @@ public class ADInterstitialManager implements TablePlaqueAdLoadListener, TablePl
 
                 @Override
                 public void onInterstitialLoadFail(AdError adError) {
-
+                    if (listner != null)
+                        listner.error(adError.toString(), adData);
                 }
 
             });
@@ -157,11 +158,12 @@ public class ADInterstitialManager implements TablePlaqueAdLoadListener, TablePl
     }
 
     /**
-     * Show failures are not reported to the listener.
+     * Show failures are reported to the listener.
      */
     @Override
     public void onInterstitialShowFail(AdError adError) {
-
+        if (listner != null)
+            listner.error(adError.toString(), adData);
     }
 
     @Override
