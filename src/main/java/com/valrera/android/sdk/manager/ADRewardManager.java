@@ -81,7 +81,7 @@ public class ADRewardManager implements IAdVideoService, RewardLoadListener, Rew
             rewardVideoAdManager.showAD(activity, this);
         } else {
             // When nothing is ready, the ad is loaded now and shown as soon as it is cached. A
-            // failure on this path calls nothing, so the listener hears nothing from it.
+            // failure on this path is reported to the listener.
             rewardVideoAdManager.loadAd(activity, new RewardLoadListener() {
                 @Override
                 public void onRewardVideoCached() {
@@ -90,6 +90,9 @@ public class ADRewardManager implements IAdVideoService, RewardLoadListener, Rew
 
                 @Override
                 public void onRewardVideoLoadFail(String erro) {
+                    if (listner != null) {
+                        listner.error(erro, adData);
+                    }
                 }
             });
         }
@@ -134,8 +137,8 @@ public class ADRewardManager implements IAdVideoService, RewardLoadListener, Rew
         if (XSAdSdk.isMindError(String.valueOf(erro))) {
             loadStart = 0L;
         }
-        // mActivity is set only by a show call. Before any show, a failure does not trigger a
-        // reload.
+        // mActivity is set by a show call and cleared when it closes. Outside a show, a failure
+        // does not trigger a reload.
         if (mActivity != null) {
             loadRewardAd(mActivity,adData);
         }
@@ -147,8 +150,8 @@ public class ADRewardManager implements IAdVideoService, RewardLoadListener, Rew
     }
 
     /**
-     * Built lazily once per instance and then reused. Returns null until a show call has set
-     * mActivity.
+     * Built lazily once per instance and then reused. Returns null while mActivity, set by a show
+     * call, is null.
      */
     private TextWatchAdDialog getFalseDialog() {
         if (mActivity == null) {
@@ -223,13 +226,18 @@ public class ADRewardManager implements IAdVideoService, RewardLoadListener, Rew
         if (listner != null) {
             listner.reward(true, adData);
         }
+        listner = null;
         if (mActivity != null) {
-            loadRewardAd(mActivity,adData);
+            Activity activity = mActivity;
+            mActivity = null;
+            loadRewardAd(activity,adData);
         }
     }
 
     @Override
     public void onRewardedAdShowFail() {
-
+        if (listner != null) {
+            listner.error("10000", adData);
+        }
     }
 }
