@@ -79,7 +79,7 @@ public class ADRewardManager2 implements IAdVideoService, RewardLoadListener, Re
             rewardVideoAdManager.showAD(activity, this);
         } else {
             // When nothing is ready, the ad is loaded now and shown once it is cached. A failure
-            // on this path calls nothing, so the listener gets no error from it.
+            // on this path is passed to the listener as an error.
             rewardVideoAdManager.loadAd(activity, new RewardLoadListener() {
                 @Override
                 public void onRewardVideoCached() {
@@ -88,6 +88,9 @@ public class ADRewardManager2 implements IAdVideoService, RewardLoadListener, Re
 
                 @Override
                 public void onRewardVideoLoadFail(String erro) {
+                    if (ADRewardManager2.this.listner != null) {
+                        ADRewardManager2.this.listner.error(erro, ADRewardManager2.this.adData);
+                    }
                 }
             });
         }
@@ -130,7 +133,8 @@ public class ADRewardManager2 implements IAdVideoService, RewardLoadListener, Re
         if (XSAdSdk.isMindError(String.valueOf(erro))) {
             loadStart = 0L;
         }
-        // mActivity is set only by a show call. Before any show, failures do not reload.
+        // mActivity is set by a show call and cleared when it closes. Outside a show, failures do
+        // not reload.
         if (mActivity != null) {
             loadRewardAd(mActivity,adData);
         }
@@ -142,8 +146,8 @@ public class ADRewardManager2 implements IAdVideoService, RewardLoadListener, Re
     }
 
     /**
-     * Built lazily once and reused. Returns null until a show call has set mActivity. Both buttons
-     * grant the reward; only the jump flag differs.
+     * Built lazily once and reused. Returns null while mActivity, set by a show call, is null.
+     * Both buttons grant the reward; only the jump flag differs.
      */
     private TextWatchAdDialog getFalseDialog() {
         if (mActivity == null) {
@@ -220,13 +224,18 @@ public class ADRewardManager2 implements IAdVideoService, RewardLoadListener, Re
         if (listner != null) {
             listner.reward(true, adData);
         }
+        listner = null;
         if (mActivity != null) {
-            loadRewardAd(mActivity,adData);
+            Activity activity = mActivity;
+            mActivity = null;
+            loadRewardAd(activity,adData);
         }
     }
 
     @Override
     public void onRewardedAdShowFail() {
-
+        if (listner != null) {
+            listner.error("10000", adData);
+        }
     }
 }
