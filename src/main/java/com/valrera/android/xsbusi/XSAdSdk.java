@@ -179,7 +179,9 @@ public class XSAdSdk {
 
         @Override
         public void adShow(AdData adData) {
-            lastInterTime = SystemClock.elapsedRealtime();
+            if (service == null) {
+                lastInterTime = SystemClock.elapsedRealtime();
+            }
         }
     }
 }
