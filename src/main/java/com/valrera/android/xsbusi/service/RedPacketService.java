@@ -271,6 +271,7 @@ public class RedPacketService  extends BaseService<RedPacketConfigV2>{
     }
 
     private boolean hasExtraReward(int winCount){
+        if(config.data.reward5Cfg == null) return false;
         List<ForceCfg> list = config.data.reward5Cfg.forceCfgs;
         if(list == null || list.isEmpty()) return false;
         for(ForceCfg cfg : list){
