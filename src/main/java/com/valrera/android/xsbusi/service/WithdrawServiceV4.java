@@ -400,15 +400,14 @@ public class WithdrawServiceV4 extends BaseService<WithdrawConfigV3> {
                 .safeSubscribe(new GroHttpBaseObserver<String>() {
                     @Override
                     protected void onSuccess(BaseEntity<String> baseEntity) {
-                        if (withdrawItem != null) {
+                        if (withdrawItem != null && baseEntity.getErrorCode() == 200) {
                             if (!"0.3".equals(withdrawItem.balance)) {
                                 ServiceManager.getService(GameDataService.class).onWithdraw(withdrawItem.balance);
                             }
                         }
 
-                        // Runs for any response reaching onSuccess, whether or not its errorCode
-                        // is 200.
-                        if(drawType){
+                        // Runs only for a response reaching onSuccess whose errorCode is 200.
+                        if(drawType && baseEntity.getErrorCode() == 200){
                             ServiceManager.getService(RedPacketServiceV2.class).onRedTaskWithdraw();
                         }
 

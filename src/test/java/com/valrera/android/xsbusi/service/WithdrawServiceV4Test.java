@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
 import com.jalrevo.entity.BaseEntity;
 import com.valrera.android.wx.login.bean.LogInEntity;
 import com.valrera.android.wx.login.http.RtRxOkHttpPay;
@@ -30,8 +31,8 @@ import standin.StandInServer;
 
 /**
  * Withdrawing a tier (WithdrawServiceV4 after the app's start): without a WeChat login the caller
- * hears "bind WeChat"; signed in, the payout server's answer reaches the caller and the tier's
- * amount leaves the balance.
+ * hears "bind WeChat"; signed in, the payout server's answer reaches the caller, and the tier's
+ * amount leaves the balance only when the server pays.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppHost.class)
@@ -47,10 +48,24 @@ public class WithdrawServiceV4Test {
         BaseEntity<LogInEntity> login = RtRxOkHttpPay.getInstance().getApiService()
                 .logInWeChat(RequestBody.create(MediaType.parse("application/json"), "{\"openid\":\"o-withdraw\",\"nickname\":\"w\"}"))
                 .blockingFirst();
-        WeChatLoginManger.getInstance().setLoginData(login.getData());
+        // The payout server refuses a sign-in it doesn't know: the caller hears the error and the
+        // balance stays.
+        WeChatLoginManger.getInstance().setLoginData(new Gson().fromJson("{\"openid\":\"o-withdraw\"}", LogInEntity.class));
         SharedPreferencesUtil.getInstance().putBoolean("user_is_login", true);
         float balance = ShareP.getProfit();
-        got[0] = null;
+        assertEquals(1006, withdrawTier2().code);
+        assertEquals(balance, ShareP.getProfit(), 0.001f);
+
+        WeChatLoginManger.getInstance().setLoginData(login.getData());
+        WithdrawResult paid = withdrawTier2();
+        assertEquals(0, paid.code);
+        List<StandInServer.Request> asked = StandInServer.start().received("api.example", "/withDraw/withdraw");
+        assertEquals("o-withdraw", JSON.parseObject(asked.get(asked.size() - 1).body).getString("openid"));
+        assertEquals(balance - 300, ShareP.getProfit(), 0.001f);
+    }
+
+    private static WithdrawResult withdrawTier2() throws InterruptedException {
+        WithdrawResult[] got = new WithdrawResult[1];
         XSBusiSdk.withdraw(2, result -> got[0] = result);
         long deadline = System.currentTimeMillis() + 60_000;
         while (got[0] == null) {
@@ -58,9 +73,6 @@ public class WithdrawServiceV4Test {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(0, got[0].code);
-        List<StandInServer.Request> asked = StandInServer.start().received("api.example", "/withDraw/withdraw");
-        assertEquals("o-withdraw", JSON.parseObject(asked.get(asked.size() - 1).body).getString("openid"));
-        assertEquals(balance - 300, ShareP.getProfit(), 0.001f);
+        return got[0];
     }
 }
