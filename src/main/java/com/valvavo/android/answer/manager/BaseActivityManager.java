@@ -142,7 +142,7 @@ class BaseActivityManager implements List<Activity> {
 
     @Override
     public List<Activity> subList(int i, int i1) {
-        return i >= size() || i1 >= size() ? null : activityStack.subList(i, i1);
+        return i > size() || i1 > size() ? null : activityStack.subList(i, i1);
     }
 
     /**
