@@ -37,8 +37,7 @@ public class DBHelper extends DaoMaster.OpenHelper {
     private DBHelper() {
         super(AppApplication.getContext(), DB_NAME, null);
 
-        DaoMaster.DevOpenHelper    mHelper   = new DaoMaster.DevOpenHelper(AppApplication.getContext(), DB_NAME, null);
-        mDb       = mHelper.getWritableDatabase();
+        mDb       = getWritableDatabase();
         mDaoMaster = new DaoMaster(mDb);
         mSession = mDaoMaster.newSession();
 
