@@ -111,6 +111,7 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
 
         private AnimatorSet mGuideAnim3;
         private Runnable mCountDownRunnable;
+        private long mPauseTime = -1;
 
         @Override
         public void initView() {
@@ -140,10 +141,34 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
             anim2YY.setRepeatCount(-1);
             anim2YY.setDuration(2000);
             mGuideAnim3.playTogether(anim2XX, anim2YY);
+            getItemView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (!mGuideAnim3.isStarted()) {
+                        mGuideAnim3.start();
+                    }
+                    if (mPauseTime >= 0) {
+                        mCountDownTime -= (int) (QuizValueUtil.getSystemTime() - mPauseTime);
+                        mPauseTime = -1;
+                        mHandler.post(getCountDownRaunnable());
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    mGuideAnim3.cancel();
+                    // The handler only carries the countdown runnable, so a pending message means it is running.
+                    if (mHandler.hasMessages(0)) {
+                        mPauseTime = QuizValueUtil.getSystemTime();
+                    }
+                    mHandler.removeCallbacks(getCountDownRaunnable());
+                }
+            });
         }
 
         @Override
         public void onBind(LuckDrawRecordBean data, int position) {
+            mPauseTime = -1;
             mRecordTime = data.getRecordTime();
             mGuideAnim3.start();
             if (data.getRecordType() == 1) {
@@ -164,6 +189,7 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
                     mHandler.removeCallbacks(getCountDownRaunnable());
                     mHandler.post(getCountDownRaunnable());
                 } else {
+                    mHandler.removeCallbacks(getCountDownRaunnable());
                     mDBManager.delLuckDraw(data.getRecordTime());
                     if (mListener != null) {
                         mListener.OnRefreshLuckDraw();
@@ -185,6 +211,7 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
                     mHandler.removeCallbacks(getCountDownRaunnable());
                     mHandler.post(getCountDownRaunnable());
                 } else {
+                    mHandler.removeCallbacks(getCountDownRaunnable());
                     mDBManager.delLuckDraw(data.getRecordTime());
                     if (mListener != null) {
                         mListener.OnRefreshLuckDraw();
@@ -303,6 +330,7 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
 
         private AnimatorSet mGuideAnim3;
         private Runnable mCountDownRunnable;
+        private long mPauseTime = -1;
 
         @Override
         public void initView() {
@@ -327,10 +355,34 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
             anim2YY.setRepeatCount(-1);
             anim2YY.setDuration(2000);
             mGuideAnim3.playTogether(anim2XX, anim2YY);
+            getItemView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (!mGuideAnim3.isStarted()) {
+                        mGuideAnim3.start();
+                    }
+                    if (mPauseTime >= 0) {
+                        mCountDownTime -= (int) (QuizValueUtil.getSystemTime() - mPauseTime);
+                        mPauseTime = -1;
+                        mHandler.post(getCountDownRaunnable());
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    mGuideAnim3.cancel();
+                    // The handler only carries the countdown runnable, so a pending message means it is running.
+                    if (mHandler.hasMessages(0)) {
+                        mPauseTime = QuizValueUtil.getSystemTime();
+                    }
+                    mHandler.removeCallbacks(getCountDownRaunnable());
+                }
+            });
         }
 
         @Override
         public void onBind(LuckDrawRecordBean data, int position) {
+            mPauseTime = -1;
             mGuideAnim3.start();
             // Status 2 means the task can be withdrawn. Any other status shows progress and a
             // countdown.
@@ -368,6 +420,7 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
                 // expiredTime is an absolute timestamp here. Expired tasks only trigger a refresh;
                 // nothing is deleted.
                 if (QuizValueUtil.getSystemTime() >= result.expiredTime) {
+                    mHandler.removeCallbacks(getCountDownRaunnable());
                     if (mListener != null) {
                         mListener.OnRefreshLuckDraw();
                     }
