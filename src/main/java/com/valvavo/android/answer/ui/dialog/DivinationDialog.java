@@ -27,6 +27,8 @@ import com.valvavo.android.answer.widget.ProportionImageView;
 import com.valrera.android.xsbusi.XSSdk;
 import com.valrera.android.xsbusi.module.AnswerReward40Result;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 public class DivinationDialog extends BaseDialog implements View.OnClickListener {
@@ -53,6 +55,8 @@ public class DivinationDialog extends BaseDialog implements View.OnClickListener
     private boolean isAddThirdView;
 
     private Button btStartTest;
+
+    private final List<Animator> mAnimators = new ArrayList<>();
 
     /**
      * Uses the full-screen style; setWindowLocation additionally stretches the window to
@@ -155,6 +159,7 @@ public class DivinationDialog extends BaseDialog implements View.OnClickListener
         animator.setInterpolator(new FastOutSlowInInterpolator());
         animator.setDuration(15000);
         animator.start();
+        mAnimators.add(animator);
 
         // Blocks the back key until the spin ends.
         isStartDivination = true;
@@ -231,6 +236,12 @@ public class DivinationDialog extends BaseDialog implements View.OnClickListener
             mListener = null;
         }
 
+        isClose = true;
+        for (Animator anim : mAnimators) {
+            anim.cancel();
+        }
+        mAnimators.clear();
+
         super.dismiss();
     }
 
@@ -248,6 +259,7 @@ public class DivinationDialog extends BaseDialog implements View.OnClickListener
         objectAnimator.setDuration(2000);
         objectAnimator.setStartDelay(delay);
         objectAnimator.start();
+        mAnimators.add(objectAnimator);
     }
 
     public interface OnListener {
