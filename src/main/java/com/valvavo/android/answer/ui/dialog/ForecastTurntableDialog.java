@@ -208,6 +208,9 @@ public class ForecastTurntableDialog extends BaseDialog {
         if (mListener != null) {
             mListener = null;
         }
+        if (mGuideAnim != null) {
+            mGuideAnim.cancel();
+        }
         super.dismiss();
     }
 
