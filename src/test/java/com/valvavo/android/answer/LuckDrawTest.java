@@ -7,7 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,8 +38,8 @@ import java.util.List;
  * The withdraw chance and its luck draw: the right answer that reaches the next draw point
  * (XSBusiSdk.getNextDrawPoint) turns the quiz's bar into "恭喜获得提现机会", keeps a ten-minute
  * draw record and moves the point on; the bar's button leads to the Mine tab, where the record's
- * row opens LuckDrawDialog, whose draw (LuckDrawServiceV2) credits a cash prize that
- * LuckDrawRewardDialog and the Mine tab's balance show. The draw's red-task branch starts
+ * row opens LuckDrawDialog, whose draw (LuckDrawServiceV2), started with seconds left on the
+ * dialog's clock, credits a cash prize that LuckDrawRewardDialog and the Mine tab's balance show. The draw's red-task branch starts
  * RedTaskTest.
  *
  * <p>To reach the point in one answer, the stores start as the quiz leaves them after 19 right
@@ -80,6 +82,13 @@ public class LuckDrawTest {
         assertNotNull("the draw dialog", draw);
         assertTrue(text(draw, R.id.luck_draw_cout_down_tv).startsWith("09:"));
 
+        // The player taps start with three seconds left on the dialog's clock; the draw still pays.
+        String clock = text(draw, R.id.luck_draw_cout_down_tv);
+        int secondsLeft = Integer.parseInt(clock.substring(0, 2)) * 60 + Integer.parseInt(clock.substring(3));
+        for (int second = 3; second < secondsLeft; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(draw.isShowing());
         float balance = ShareP.getProfit();
         draw.findViewById(R.id.luck_draw_start_btn).performClick();
         until("the draw's prize", () -> showing(LuckDrawRewardDialog.class) != null);

@@ -217,6 +217,7 @@ public class LuckDrawDialog extends BaseDialog {
 
                                 // 19 steps end on 19 % 8 = 3, which is cell 3 (list index 2).
                                 mTotalTime = 19;
+                                mHandler.removeCallbacks(getCountDownRaunnable());
                                 mHandler.post(getPlayerRaunnable());
                                 // For 19 steps the delay is 19 * 200 + 1200 = 5000 ms. The last
                                 // step runs at 3600 ms, so the landed cell stays lit for 1400 ms
@@ -251,6 +252,7 @@ public class LuckDrawDialog extends BaseDialog {
                                 if (mDBManager == null) mDBManager = DBManager.getInstance();
                                 mDBManager.delLuckDraw(mRecordTime);
                                 XSSdk.onEvent("Arrive", "{\"LuckDraw\":\"ShowTime=" + QuizValueUtil.getSystemTime() + "/Balance=" + QuizValueUtil.getInstance().getAccountBalance() + "/TotalAnser=" + mTotalAnser + "\"}");
+                                mHandler.removeCallbacks(getCountDownRaunnable());
                                 if (result.rewardType == 1) { // 红包
                                     // nextInt(10) is even for 5 of its 10 values, so each total is
                                     // chosen half the time. 18 lands on 18 % 8 = 2, cell 2. 22
