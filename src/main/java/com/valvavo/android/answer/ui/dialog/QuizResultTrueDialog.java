@@ -163,7 +163,7 @@ public class QuizResultTrueDialog extends BaseDialog {
             if (mListener != null) {
                 // The listener is notified before dismiss(), so it still sees the dialog as
                 // showing.
-                mListener.OnRewardClose(mPkgConfig.configId);
+                mListener.OnRewardClose(mPkgConfig != null ? mPkgConfig.configId : null);
             }
             dismiss();
         });
@@ -173,7 +173,11 @@ public class QuizResultTrueDialog extends BaseDialog {
                 return;
             }
             if (mListener != null) {
-                mListener.OnDirectClose(mPkgConfig.configId, mPkgConfig.hasExtraReward, mPkgConfig.hasExtraRewardv2);
+                if (mPkgConfig != null) {
+                    mListener.OnDirectClose(mPkgConfig.configId, mPkgConfig.hasExtraReward, mPkgConfig.hasExtraRewardv2);
+                } else {
+                    mListener.OnDirectClose(null, false, false);
+                }
             }
             dismiss();
         });
