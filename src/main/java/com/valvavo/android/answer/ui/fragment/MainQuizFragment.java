@@ -1430,7 +1430,8 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
     private void startLuckyDraw() {
         // After a successful draw, the last lucky-draw record in the returned list is deleted. The
         // bar is then refreshed, and the package animation stops once no window remains.
-        XSBusiSdk.luckDraw(mTotalTrueAnswerNum, result -> getActivity().runOnUiThread(() -> {
+        XSBusiSdk.luckDraw(mTotalTrueAnswerNum, result -> mHandler.post(() -> {
+            if (getActivity() == null) return;
             if (result != null && result.code == 0) {
                 // Reward type 1 posts the new balance on the bus and runs the reward animation.
                 // The result dialog is shown for every successful draw.
