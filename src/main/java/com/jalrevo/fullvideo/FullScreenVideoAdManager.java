@@ -33,6 +33,10 @@ public class FullScreenVideoAdManager {
      * shows the ad automatically.
      */
     private boolean isLoadShow;
+    /**
+     * Activity passed to the latest loadAddShow, held weakly, used when the load finishes.
+     */
+    private WeakReference<Activity> mShowRef;
     private ATInterstitial mATInterstitial;
     private FullScreenVideoLoadListener mInterstitialLoadListener;
     private FullScreenVideoShowListener mInterstitialShowListener;
@@ -172,6 +176,7 @@ public class FullScreenVideoAdManager {
      */
     public void loadAddShow(Activity activity, FullScreenVideoLoadListener loadListener, FullScreenVideoShowListener showListener) {
         isLoadShow = true;
+        mShowRef = new WeakReference<>(activity);
         if (mATInterstitial == null) {
             init(activity);
         }
@@ -203,8 +208,7 @@ public class FullScreenVideoAdManager {
 
         Logger.e("插屏广告", "AdId" + adId);
 
-        // Replaces any previous ad object. The listener captures this activity, so auto-show after
-        // a load uses it, not a later caller's.
+        // Replaces any previous ad object.
         mATInterstitial = new ATInterstitial(activity != null ? activity : getSafeContext(), adId);
         mATInterstitial.setAdListener(new ATInterstitialListener() {
             @Override
@@ -215,7 +219,8 @@ public class FullScreenVideoAdManager {
                 }
                 AdReportUtils.requestSuccessFullVideoAd(adFrom, adId);
                 if (isLoadShow) {
-                    showAD(activity);
+                    // Shows with the activity passed to the latest loadAddShow.
+                    showAD(mShowRef == null ? null : mShowRef.get());
                 }
             }
 
