@@ -29,6 +29,10 @@ public class InterstitialFullScreenAdManager {
     private String adId;
     private String mAdType;
     private boolean isLoadShow;
+    /**
+     * Activity passed to the latest loadAddShow, held weakly, used when the load finishes.
+     */
+    private WeakReference<Activity> mShowRef;
     private InterstitialFullScreenAdLoadListener mInterstitialLoadListener;
     private InterstitialFullScreenAdShowListener mInterstitialShowListener;
 
@@ -158,6 +162,7 @@ public class InterstitialFullScreenAdManager {
     public void loadAddShow(Activity pActivity, InterstitialFullScreenAdLoadListener pLoadListener,
                             InterstitialFullScreenAdShowListener pShowListener) {
         isLoadShow = true;
+        mShowRef = new WeakReference<>(pActivity);
         if (mATInterstitial == null) {
             init(pActivity);
         }
@@ -176,7 +181,7 @@ public class InterstitialFullScreenAdManager {
 
     /**
      * Resolves adId again because the one-argument constructor never sets it. Each call builds a
-     * fresh SDK object and listener, and every callback below uses the activity passed here.
+     * fresh SDK object and listener.
      */
     private void init(Activity activity) {
 
@@ -192,8 +197,8 @@ public class InterstitialFullScreenAdManager {
                 }
                 AdReportUtils.requestSuccessFullVideoAd(adFrom, adId);
                 if (isLoadShow) {
-                    // Shows with the activity captured at init, not the one given to loadAddShow.
-                    showAD(activity);
+                    // Shows with the activity passed to the latest loadAddShow.
+                    showAD(mShowRef == null ? null : mShowRef.get());
                 }
             }
 
