@@ -106,11 +106,11 @@ public class EventInit {
                     Logger.e("XYZ","获取计划号成功=="+data);
                     try {
                         JSONObject jsonObject = new JSONObject(data);
-                        JSONObject data1 = jsonObject.getJSONObject("data");
+                        JSONObject dataObject = jsonObject.getJSONObject("data");
                         // optString and optInt give "" and 0 for absent keys, so a reply without
                         // planId leaves later calls retrying.
-                        String planId = data1.optString("planId");
-                        String advertiserId = data1.optString("advertiserId");
+                        String planId = dataObject.optString("planId");
+                        String advertiserId = dataObject.optString("advertiserId");
                         ShareUtil.getInstance(mContext).setParam("planId",planId);
                         ShareUtil.getInstance(mContext).setParam("advertiserId",advertiserId);
                         // Only the in-memory BaseInfo is updated, and only when RequestInfo
@@ -118,7 +118,7 @@ public class EventInit {
                         EventInit.this.setPlanId(planId);
 
                         //获取是否优化icon
-                        int isOpenI = data1.optInt("isOpenI");
+                        int isOpenI = dataObject.optInt("isOpenI");
                         AdvertisingDisplayControl.getInstance().setPtimizeIconType(isOpenI);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -127,9 +127,9 @@ public class EventInit {
                 }
 
                 @Override
-                public void onFail(String code) {
+                public void onFail(String reason) {
                     ShareUtil.getInstance(mContext).setParam("planId","");
-                    Logger.e("XYZ","获取计划号失败=="+code);
+                    Logger.e("XYZ","获取计划号失败=="+reason);
                 }
             }));
         }

@@ -8,5 +8,5 @@ public interface EventListener {
 
     void onSuccess(String data);
 
-    void onFail(String code);
+    void onFail(String reason);
 }

@@ -118,7 +118,7 @@ public class RequestInfo {
      * 创建请求数据
      * 敏感信息
      */
-    public JSONObject createRequestJsonHttp(String eventInfo) {
+    public JSONObject createRequestJsonHttp(String name) {
         return createRequestJsonHttp();
     }
 

@@ -730,19 +730,19 @@ public class EventCar {
     private EventDatabase convert(EventInfo eventInfo, List<String> add, List<String> reduce) {
         // Builds the same fields as uploadInternet, minus alive_time, starting from the delay
         // request template. The JSON is stored as text for uploadFromDatabase to send later.
-        JSONObject jsonRealTimeObject = RequestInfo.getInstance().createRequestJsonDelay(eventInfo);
-        if (jsonRealTimeObject == null) {
+        JSONObject jsonDelayObject = RequestInfo.getInstance().createRequestJsonDelay(eventInfo);
+        if (jsonDelayObject == null) {
             return null;
         }
 
         if (eventInfo != null && !TextUtils.isEmpty(eventInfo.getEventAction())) {
             try {
-                jsonRealTimeObject.put("sessionID", eventInfo.getSessionID());
-                jsonRealTimeObject.put("eventAction", eventInfo.getEventAction());
-                jsonRealTimeObject.put("eventCode", eventInfo.getEventCode());
-                jsonRealTimeObject.put("eventTime", eventInfo.getEventTime());
+                jsonDelayObject.put("sessionID", eventInfo.getSessionID());
+                jsonDelayObject.put("eventAction", eventInfo.getEventAction());
+                jsonDelayObject.put("eventCode", eventInfo.getEventCode());
+                jsonDelayObject.put("eventTime", eventInfo.getEventTime());
 
-                jsonRealTimeObject.put("extra", eventInfo.getExtra());
+                jsonDelayObject.put("extra", eventInfo.getExtra());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -755,13 +755,13 @@ public class EventCar {
                 }
 
                 String key = FieldConvert.getAnnotation(Constant.class, item);
-                if (jsonRealTimeObject.has(key)) {
+                if (jsonDelayObject.has(key)) {
                     continue;
                 }
 
                 try {
                     Object object = RequestInfo.getInstance().getValue(key);
-                    jsonRealTimeObject.put(key, object);
+                    jsonDelayObject.put(key, object);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -774,14 +774,14 @@ public class EventCar {
                     continue;
                 }
 
-                if (jsonRealTimeObject.has(item)) {
-                    jsonRealTimeObject.remove(item);
+                if (jsonDelayObject.has(item)) {
+                    jsonDelayObject.remove(item);
                 }
             }
         }
 
         EventDatabase entity = new EventDatabase();
-        entity.setEventJson(jsonRealTimeObject.toString());
+        entity.setEventJson(jsonDelayObject.toString());
         return entity;
     }
 

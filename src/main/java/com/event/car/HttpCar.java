@@ -82,11 +82,11 @@ public class HttpCar {
             if (null == reduce) {
                 continue;
             }
-            for (String point : reduce) {
-                if (TextUtils.isEmpty(point)) {
+            for (String item : reduce) {
+                if (TextUtils.isEmpty(item)) {
                     continue;
                 }
-                if (point.equalsIgnoreCase(name)) {
+                if (item.equalsIgnoreCase(name)) {
                     result = false;
                     break;
                 }
@@ -111,11 +111,11 @@ public class HttpCar {
             if (null == reduce) {
                 continue;
             }
-            for (String point : reduce) {
-                if (TextUtils.isEmpty(point)) {
+            for (String item : reduce) {
+                if (TextUtils.isEmpty(item)) {
                     continue;
                 }
-                if (name.startsWith(point)) {
+                if (name.startsWith(item)) {
                     result = false;
                     break;
                 }
@@ -139,8 +139,8 @@ public class HttpCar {
             if (null == reduce) {
                 continue;
             }
-            for (String point : reduce) {
-                if (TextUtils.isEmpty(point) || point.equalsIgnoreCase("*")) {
+            for (String item : reduce) {
+                if (TextUtils.isEmpty(item) || item.equalsIgnoreCase("*")) {
                     result = false;
                     break;
                 }
@@ -250,8 +250,8 @@ public class HttpCar {
      * @param add    添加字段
      * @param reduce 去除字段
      */
-    private JSONObject createRequestJson(String event, List<String> add, List<String> reduce) {
-        JSONObject json = RequestInfo.getInstance().createRequestJsonHttp(event);
+    private JSONObject createRequestJson(String name, List<String> add, List<String> reduce) {
+        JSONObject json = RequestInfo.getInstance().createRequestJsonHttp(name);
         // A null base JSON is returned as null, with no add or reduce applied.
         if (null == json) {
             return null;

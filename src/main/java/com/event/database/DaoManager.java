@@ -43,11 +43,11 @@ public class DaoManager extends BaseDao<DataBaseHelper> {
      * Rejects null or empty event JSON. Returns true only when the row was inserted; insertOrThrow
      * turns a failure into a caught SQLException, giving false.
      */
-    public boolean insert(EventDatabase db) {
-        if (null == db) {
+    public boolean insert(EventDatabase entity) {
+        if (null == entity) {
             return false;
         }
-        if (TextUtils.isEmpty(db.getEventJson())) {
+        if (TextUtils.isEmpty(entity.getEventJson())) {
             return false;
         }
         boolean result = false;
@@ -57,7 +57,7 @@ public class DaoManager extends BaseDao<DataBaseHelper> {
         }
         try {
             ContentValues values = new ContentValues();
-            values.put(DataBaseConstant.TABLE_COLUMUN_EVENT, db.getEventJson());
+            values.put(DataBaseConstant.TABLE_COLUMUN_EVENT, entity.getEventJson());
             dataBase.insertOrThrow(DataBaseConstant.TABLE_NAME, null, values);
 
             result = true;
@@ -98,10 +98,10 @@ public class DaoManager extends BaseDao<DataBaseHelper> {
         try {
             Cursor cursor = dataBase.rawQuery(String.format("select * from Event desc limit 10"), null);
             while (cursor.moveToNext()) {
-                EventDatabase db = new EventDatabase();
-                db.setEventJson(cursor.getString(cursor.getColumnIndex(DataBaseConstant.TABLE_COLUMUN_EVENT)));
-                db.setInsertId(cursor.getLong(cursor.getColumnIndex(DataBaseConstant.TABLE_COLUMUN_ID)));
-                dbList.add(db);
+                EventDatabase entity = new EventDatabase();
+                entity.setEventJson(cursor.getString(cursor.getColumnIndex(DataBaseConstant.TABLE_COLUMUN_EVENT)));
+                entity.setInsertId(cursor.getLong(cursor.getColumnIndex(DataBaseConstant.TABLE_COLUMUN_ID)));
+                dbList.add(entity);
             }
             cursor.close();
             closeReadableDatabase(dataBase);

@@ -223,12 +223,12 @@ public class ActivityLifeCycleCallbacks implements Application.ActivityLifecycle
         if (comp == null) {
             return false;
         }
-        boolean equals = false;
+        boolean isOwnTopActivity = false;
         // Foreground only when the top activity's package equals PACKAGE_NAME.
         if (!TextUtils.isEmpty(PACKAGE_NAME)) {
-            equals = PACKAGE_NAME.equals(comp.getPackageName());
+            isOwnTopActivity = PACKAGE_NAME.equals(comp.getPackageName());
         }
-        return equals;
+        return isOwnTopActivity;
     }
 
     private boolean filterActivitys(Activity activity) {

@@ -120,22 +120,22 @@ public class PluginManager {
     // The stored value has the form "yyyyMMdd-count"
     private void refreshDailyCount(Context context) {
         // This reads the prefs through this.context. The parameter is only handed to AdDispatcher.
-        String ds = PrefsUtils.getString(this.context, "dorvalor", "P_IL_O", "");
+        String stored = PrefsUtils.getString(this.context, "dorvalor", "P_IL_O", "");
         boolean reset = false;
         dateChanged = false;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         String today = sdf.format(new Date());
         // If the stored value is null, nothing is changed, neither the counter nor the prefs.
-        if (ds != null) {
-            if (TextUtils.isEmpty(ds)) {
+        if (stored != null) {
+            if (TextUtils.isEmpty(stored)) {
                 reset = true;
             } else {
-                String[] rs = ds.split("-");
+                String[] parts = stored.split("-");
                 // A value such as "<today>-3" gives a count of 3. A value from another day is
                 // rewritten to "<today>-1" and marks the date as changed.
-                if (TextUtils.equals(rs[0], today)) {
+                if (TextUtils.equals(parts[0], today)) {
                     try {
-                        this.dailyCount = Integer.parseInt(rs[1]);
+                        this.dailyCount = Integer.parseInt(parts[1]);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                         // An unparsable count falls back to 1 in memory only; the stored string is
@@ -164,19 +164,19 @@ public class PluginManager {
      * dateChanged as computed.
      */
     private void loadDailyCount() {
-        String ds = PrefsUtils.getString(this.context, "dorvalor", "P_IL_O", "");
+        String stored = PrefsUtils.getString(this.context, "dorvalor", "P_IL_O", "");
         boolean reset = false;
         dateChanged = false;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         String today = sdf.format(new Date());
-        if (ds != null) {
-            if (TextUtils.isEmpty(ds)) {
+        if (stored != null) {
+            if (TextUtils.isEmpty(stored)) {
                 reset = true;
             } else {
-                String[] rs = ds.split("-");
-                if (TextUtils.equals(rs[0], today)) {
+                String[] parts = stored.split("-");
+                if (TextUtils.equals(parts[0], today)) {
                     try {
-                        this.dailyCount = Integer.parseInt(rs[1]);
+                        this.dailyCount = Integer.parseInt(parts[1]);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                         this.dailyCount = 1;

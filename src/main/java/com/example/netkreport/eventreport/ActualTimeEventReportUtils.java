@@ -122,21 +122,21 @@ public class ActualTimeEventReportUtils {
         }
 
         //用户次留时间
-        long params_first_day_time = AdMmkvStorage.getLong("sp_second_stay_activation_time", 0L);
+        long secondStayTime = AdMmkvStorage.getLong("sp_second_stay_activation_time", 0L);
 
         //如果用户次留时间大于当前时间，还没有到次留日期，直接返回
-        if (params_first_day_time > EventDateUtils.getDateTimeLong()) return;
+        if (secondStayTime > EventDateUtils.getDateTimeLong()) return;
 
         //次留时间之后的指定日期是否 大于 当前日期
         //如果大于则上报激活
-        if (EventDateUtils.getSpecifiedDayAfter(params_first_day_time) > EventDateUtils.getDateTimeLong()) {
+        if (EventDateUtils.getSpecifiedDayAfter(secondStayTime) > EventDateUtils.getDateTimeLong()) {
             // Reached only once now is at or past the retention time and still before
             // getSpecifiedDayAfter of it. A call outside that range stores nothing, so a later
             // call inside the range can still report.
             JSONObject data = new JSONObject();
             try {
                 retentionActivation = true;
-                data.put("secondStayActivationTime", params_first_day_time);
+                data.put("secondStayActivationTime", secondStayTime);
                 EventInit.getInstance().getEventCar().send(EventInfo.genEvent(BaseEventReportConfig.APP_USE_RETENTION_ACTIVATION, data.toString(), new EventListener() {
                     @Override
                     public void onSuccess(String body) {
@@ -177,9 +177,9 @@ public class ActualTimeEventReportUtils {
                 return;
             }
             //用户次留时间
-            long params_first_day_time = AdMmkvStorage.getLong("sp_second_stay_activation_time", 0L);
+            long secondStayTime = AdMmkvStorage.getLong("sp_second_stay_activation_time", 0L);
             //次留时间之后的指定日期已经小于当前时间，不再曝光
-            if (EventDateUtils.getSpecifiedDayAfter(params_first_day_time) < EventDateUtils.getDateTimeLong())
+            if (EventDateUtils.getSpecifiedDayAfter(secondStayTime) < EventDateUtils.getDateTimeLong())
                 return;
 
             //未达到梯度金额则返回
@@ -187,7 +187,7 @@ public class ActualTimeEventReportUtils {
                 return;
             }
             //次留时间如果大于当前时间，还没有到次留日期，直接返回
-            if (params_first_day_time > EventDateUtils.getDateTimeLong()) return;
+            if (secondStayTime > EventDateUtils.getDateTimeLong()) return;
 
 
             // getGrandTotalPrice has already added this key's price above. It runs before the
@@ -196,7 +196,7 @@ public class ActualTimeEventReportUtils {
             JSONObject data = new JSONObject();
             try {
                 retentionExposureEvent = true;
-                data.put("secondStayActivationTime", params_first_day_time);
+                data.put("secondStayActivationTime", secondStayTime);
                 EventInit.getInstance().getEventCar().send(EventInfo.genEvent(BaseEventReportConfig.RETENTION_EXPOSURE_EVENT, data.toString(), new EventListener() {
                     @Override
                     public void onSuccess(String body) {
@@ -415,9 +415,9 @@ public class ActualTimeEventReportUtils {
             // activity on the device counts as normal.
             List<ResolveInfo> launchAll = AdAppApplication.getContext().getPackageManager().queryIntentActivities(resolveIntent, 0);
             for (ResolveInfo resolveInfo : launchAll) {
-                String packageName = resolveInfo.activityInfo.name;
+                String activityClassName = resolveInfo.activityInfo.name;
                 // This compares activity class names, not package names.
-                if (startClassName.equals(packageName)) {
+                if (startClassName.equals(activityClassName)) {
                     isNormal = true;
                     break;
                 }
