@@ -380,10 +380,9 @@ public class PluginManager {
     public final void setAreaCode(int areaCode) {
         if (context != null) {
             try {
-                Context ctx = context;
                 // This writes the same "area_code" key in "dorvalor" that getAreaCode reads.
                 // apply() persists it asynchronously. If context is null the call does nothing.
-                SharedPreferences shared = ctx.getSharedPreferences("dorvalor", Context.MODE_PRIVATE);
+                SharedPreferences shared = context.getSharedPreferences("dorvalor", Context.MODE_PRIVATE);
                 SharedPreferences.Editor eidt = shared.edit();
                 eidt.putInt("area_code", areaCode);
                 eidt.apply();

@@ -505,7 +505,7 @@ public class ActualTimeEventReportUtils {
             // the guards whether or not the send succeeds. Calls skipped while a send is in
             // progress are not counted. There is no persistent done flag, so every counted call
             // reports.
-            int restartAppTimes = Integer.parseInt(AdMmkvStorage.getInt("sp_restart_app_times", 0) + "") + 1;
+            int restartAppTimes = AdMmkvStorage.getInt("sp_restart_app_times", 0) + 1;
             AdMmkvStorage.put("sp_restart_app_times", restartAppTimes);
             data.put("restartAppTimes", restartAppTimes);
             restStartEvent = true;
