@@ -12,6 +12,7 @@ import com.event.car.EventCar;
 import com.event.car.EventManager;
 import com.event.car.HttpCar;
 import com.event.car.HttpManager;
+import com.event.constant.Constant;
 import com.event.exception.InitException;
 import com.event.umeng.UMManager;
 import com.event.utils.Logger;
@@ -315,7 +316,7 @@ public class EventInit {
             cacheTime = "0";
         }
         // cache expires after five minutes
-        return (Long.parseLong(cacheTime) + 300000L) < System.currentTimeMillis();
+        return (Long.parseLong(cacheTime) + Constant.PARAM_CACHE_TIMEOUT) < System.currentTimeMillis();
     }
 
     public static class Builder {

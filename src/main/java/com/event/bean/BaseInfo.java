@@ -3,6 +3,7 @@ package com.event.bean;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.event.constant.Constant;
 import com.event.utils.ShareUtil;
 import com.event.utils.SystemUtil;
 
@@ -66,7 +67,7 @@ public class BaseInfo {
         }
         if (TextUtils.isDigitsOnly(cacheTime)) {
             // cache expires after five minutes
-            boolean expired = (Long.parseLong(cacheTime) + 300000L) < System.currentTimeMillis();
+            boolean expired = (Long.parseLong(cacheTime) + Constant.PARAM_CACHE_TIMEOUT) < System.currentTimeMillis();
             if (expired) {
                 initFromSystem(context);
             } else {

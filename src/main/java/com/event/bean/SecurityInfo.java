@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Debug;
 import android.text.TextUtils;
 
+import com.event.constant.Constant;
 import com.event.utils.EmulatorUtil;
 import com.event.utils.ShareUtil;
 import com.event.utils.SystemUtil;
@@ -48,7 +49,7 @@ public class SecurityInfo {
             long cacheTime = Long.parseLong(cacheTimeString);
             // The snapshot lives 5 * 60 * 1000 = 300000 ms. For example, a snapshot stamped at
             // 1000000 is reused until the clock passes 1300000.
-            if (cacheTime + 5 * 60 * 1000 < System.currentTimeMillis()){
+            if (cacheTime + Constant.PARAM_CACHE_TIMEOUT < System.currentTimeMillis()){
                 initFromSystem(context);
             }else {
                 initFromShare(context);
