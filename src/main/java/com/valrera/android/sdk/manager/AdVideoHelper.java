@@ -99,9 +99,9 @@ public class AdVideoHelper {
     private double getGetEcpmAndCheckService(IAdVideoService adService) {
         double adRewardEcpm = 0.0D;
         try {
-            String checkAdStatus = adService.checkAdStatus();
-            if (!TextUtils.isEmpty(checkAdStatus)) {
-                adRewardEcpm = Double.valueOf(checkAdStatus);
+            String ecpm = adService.checkAdStatus();
+            if (!TextUtils.isEmpty(ecpm)) {
+                adRewardEcpm = Double.valueOf(ecpm);
             }
             return adRewardEcpm;
         } catch (NumberFormatException e) {

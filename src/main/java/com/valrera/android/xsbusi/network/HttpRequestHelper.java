@@ -193,7 +193,7 @@ public class HttpRequestHelper {
         if(isV3Wistd){
             ShareP.saveRightNum();
             int maxRightNum = ShareP.getRightNum();
-            String ReV2ResultString = "{\"code\":\"0\",\"msg\":\"success\",\"data\":" +
+            String template = "{\"code\":\"0\",\"msg\":\"success\",\"data\":" +
                     "{\"amount\":\"$_AMOUNT_$\",\"antiTag\":0,\"nextLevelTitleCount\":10,\"huanChongStatus\":false," +
                     "\"videoMultipleTag\":0," +
                     "\"level\":0},\"timeStamp\":" + System.currentTimeMillis() + "}";
@@ -205,7 +205,7 @@ public class HttpRequestHelper {
             //模拟存进内存里面
             amount += amountValue;
 
-            String result = ReV2ResultString.replace("$_AMOUNT_$", "" + amount);
+            String result = template.replace("$_AMOUNT_$", "" + amount);
             Log.e("SONG","bbbbbbb" + result);
             callback.onRequestOk(result);
             return;
@@ -214,10 +214,10 @@ public class HttpRequestHelper {
                 JSONObject jsonObject = new JSONObject(reqData);
                 float amountV = Float.parseFloat(jsonObject.getString("amountValue"));
                 amountV = amountV < 0.1f ? 0.1f : amountV;
-                String Re = " {\"code\":\"0\",\"msg\":\"success\",\"data\":{\"balance\":\"$_BALANCE_$\",\"amount\":\"$_AMOUNT_$\",\"huanChongStatus\":false}," +
+                String template = " {\"code\":\"0\",\"msg\":\"success\",\"data\":{\"balance\":\"$_BALANCE_$\",\"amount\":\"$_AMOUNT_$\",\"huanChongStatus\":false}," +
                         "\"timeStamp\":" + System.currentTimeMillis() + "}";
 
-                String result = Re.replace("$_BALANCE_$", "" + amount).replace("$_AMOUNT_$", "" + amountV);
+                String result = template.replace("$_BALANCE_$", "" + amount).replace("$_AMOUNT_$", "" + amountV);
                 ShareP.saveProfit(amountV);
                 Log.e("SONG","dddd" + result);
                 Log.e("SONG","profit" + amountV);
@@ -257,7 +257,7 @@ public class HttpRequestHelper {
             callback.onRequestOk(ConfigTASKSHOW + System.currentTimeMillis() + "}");
             return;
         } else if (action.endsWith("dfdr/redpack/task/reward")) {
-            String Re = "{\"code\":\"0\",\"msg\":\"success\",\"data\":{\"balance\":\"$_BALANCE_$\",\"amount\":\"$_AMOUNT_$\",\"huanChongStatus\":false}," +
+            String template = "{\"code\":\"0\",\"msg\":\"success\",\"data\":{\"balance\":\"$_BALANCE_$\",\"amount\":\"$_AMOUNT_$\",\"huanChongStatus\":false}," +
                     "\"timeStamp\":" + System.currentTimeMillis() + "}";
             try {
                 JSONObject jsonObject = new JSONObject(reqData);
@@ -270,7 +270,7 @@ public class HttpRequestHelper {
                     amountV = (amountV * (1 + new Random().nextInt(5)));
                 }
                 amount += amountV;
-                String result = Re.replace("$_BALANCE_$", "" + amount).replace("$_AMOUNT_$", "" + amountV);
+                String result = template.replace("$_BALANCE_$", "" + amount).replace("$_AMOUNT_$", "" + amountV);
                 ShareP.saveProfit(amountV);
                 callback.onRequestOk(result);
             } catch (JSONException e) {
@@ -285,9 +285,9 @@ public class HttpRequestHelper {
             Log.e("SONG aaaaa",result);
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                JSONObject userInfo = jsonObject.getJSONObject("data");
+                JSONObject data = jsonObject.getJSONObject("data");
 
-                String rewardType = userInfo.getString("rewardType");
+                String rewardType = data.getString("rewardType");
                 float  profit;
                 if (ShareP.getProfit() > 280) {
                     Random r = new Random();
@@ -357,12 +357,12 @@ public class HttpRequestHelper {
             @Override
             public void run() {
                 try {
-                    String urlString = "";
+                    String userAgent = "";
                     try {
-                        urlString = System.getProperty("http.agent");
+                        userAgent = System.getProperty("http.agent");
                     } catch (Exception e) {
                     }
-                    if (TextUtils.isEmpty(urlString)) {
+                    if (TextUtils.isEmpty(userAgent)) {
                     }
                     URL url = new URL(finalPostUrl + finalPath);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -387,10 +387,10 @@ public class HttpRequestHelper {
                     if (connection.getResponseCode() == 200) {
                         InputStream inputStream = connection.getInputStream();
                         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                        byte[] len = new byte[1024];
-                        int width = 0;
-                        while ((width = inputStream.read(len)) != -1) {
-                            bos.write(len, 0, width);
+                        byte[] buffer = new byte[1024];
+                        int count = 0;
+                        while ((count = inputStream.read(buffer)) != -1) {
+                            bos.write(buffer, 0, count);
                         }
                         inputStream.close();
                         bos.close();
@@ -433,12 +433,12 @@ public class HttpRequestHelper {
             @Override
             public void run() {
                 try {
-                    String urlString = "";
+                    String userAgent = "";
                     try {
-                        urlString = System.getProperty("http.agent");
+                        userAgent = System.getProperty("http.agent");
                     } catch (Exception e) {
                     }
-                    if (TextUtils.isEmpty(urlString)) {
+                    if (TextUtils.isEmpty(userAgent)) {
                     }
                     URL url = new URL(finalPostUrl + finalBaseUrl + finalAction);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -462,10 +462,10 @@ public class HttpRequestHelper {
                     if (connection.getResponseCode() == 200) {
                         InputStream inputStream = connection.getInputStream();
                         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                        byte[] len = new byte[1024];
-                        int width = 0;
-                        while ((width = inputStream.read(len)) != -1) {
-                            bos.write(len, 0, width);
+                        byte[] buffer = new byte[1024];
+                        int count = 0;
+                        while ((count = inputStream.read(buffer)) != -1) {
+                            bos.write(buffer, 0, count);
                         }
                         inputStream.close();
                         bos.close();
@@ -490,9 +490,9 @@ public class HttpRequestHelper {
         void onRequestError();
     }
 
-    public static String getSign(String str,long ts){
+    public static String getSign(String json,long ts){
         try{
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             TreeMap<String, Object> params = new TreeMap<String, Object>();
             params.put("timestamp", ts);
             Iterator iterator = jsonObject.keys();
@@ -513,8 +513,8 @@ public class HttpRequestHelper {
         }
     }
 
-    public static String getLongToDate(long lo) {
-        Date date = new Date(lo);
+    public static String getLongToDate(long millis) {
+        Date date = new Date(millis);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         String dateString = sdf.format(date);
         return dateString;

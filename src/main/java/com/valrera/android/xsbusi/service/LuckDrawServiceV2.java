@@ -118,7 +118,7 @@ public class LuckDrawServiceV2 extends BaseService<LuckDrawConfig>{
         data.put("rewardCount", getLuckyDrawCount() + 1 );
         postRequest("dfdr/receive/v3", data, new RequestHandler<LuckDraw>() {
             @Override
-            public void onPostRequestSuccess(String url, LuckDraw data, String requestId) {
+            public void onPostRequestSuccess(String action, LuckDraw data, String rawResult) {
                 DOINGDRAW_ID = 0;
                 if (data.data == null){
                     callback.onLuckDrawComplete(new LuckDrawResult(-1, "抽奖失败，请重试", -1));
@@ -134,13 +134,13 @@ public class LuckDrawServiceV2 extends BaseService<LuckDrawConfig>{
             }
 
             @Override
-            public void onPostRequestFail(String url, int type, String msg) {
+            public void onPostRequestFail(String action, int code, String msg) {
                 DOINGDRAW_ID = 0;
                 callback.onLuckDrawComplete(new LuckDrawResult(-1, msg, -1));
             }
 
             @Override
-            public void onPostRequestServerError(String url, String errorCode, String msg) {
+            public void onPostRequestServerError(String action, String errorCode, String msg) {
                 DOINGDRAW_ID = 0;
                 callback.onLuckDrawComplete(new LuckDrawResult(-1, msg, -1));
             }

@@ -37,7 +37,7 @@ public class RedPacketService  extends BaseService<RedPacketConfigV2>{
     private boolean expired = true;
 
     private Map<String, RedPacketRewardConfig> rewardConfigMap = new HashMap<>();
-    private Set<String> rewardDoingMap = new HashSet<>();
+    private Set<String> rewardDoingSet = new HashSet<>();
 
     private static final String KEY_DAILY_SUC_COUNT = "SUC_DAILY_COUNT";
     private static final String KEY_SUC_COUNT = "DT_SUC_COUNT";
@@ -93,13 +93,13 @@ public class RedPacketService  extends BaseService<RedPacketConfigV2>{
         params.put("gateNumber",sucCount);
         postRequest("dfdr/gate/num/v1", params, new RequestHandler<BaseRespBean>() {
             @Override
-            public void onPostRequestSuccess(String url, BaseRespBean result, String rawResult) {
+            public void onPostRequestSuccess(String action, BaseRespBean result, String rawResult) {
             }
             @Override
-            public void onPostRequestFail(String url, int code, String result){
+            public void onPostRequestFail(String action, int code, String msg){
             }
             @Override
-            public void onPostRequestServerError(String url, String errorMessage, String rawResult) {
+            public void onPostRequestServerError(String action, String code, String msg) {
             }
         });
     }
@@ -245,12 +245,12 @@ public class RedPacketService  extends BaseService<RedPacketConfigV2>{
             callback.onRedPacketConfigGet(new RedPacketConfigResult(-1,"红包配置读取失败",index,null));
             return;
         }
-        for(Reward1 data1 : list){
-            if(data1.times.length == 2
-                    && (data1.times[0] == -1 || winCount>=data1.times[0])
-                    && (data1.times[1] == -1 || winCount<=data1.times[1])
-                    && data1.reward.length == 2){
-                float value = Utils.getRandomFloat(data1.reward[0],data1.reward[1]);
+        for(Reward1 row : list){
+            if(row.times.length == 2
+                    && (row.times[0] == -1 || winCount>=row.times[0])
+                    && (row.times[1] == -1 || winCount<=row.times[1])
+                    && row.reward.length == 2){
+                float value = Utils.getRandomFloat(row.reward[0],row.reward[1]);
 
                 if(isAntiModeOn(1001)){
                     value = getAntiModeReward();
@@ -279,12 +279,12 @@ public class RedPacketService  extends BaseService<RedPacketConfigV2>{
                 int lastTime = -1;
                 int lastIndex = -1;
                 int lastForceWinCount = 0;
-                String s = getLastForce();
-                if(!TextUtils.isEmpty(s)){
-                    String[] l = s.split("_");
-                    lastTime = Utils.getIntValue(l[0]);
-                    lastIndex = Utils.getIntValue(l[1]);
-                    lastForceWinCount = Utils.getIntValue(l[2]);
+                String lastForce = getLastForce();
+                if(!TextUtils.isEmpty(lastForce)){
+                    String[] parts = lastForce.split("_");
+                    lastTime = Utils.getIntValue(parts[0]);
+                    lastIndex = Utils.getIntValue(parts[1]);
+                    lastForceWinCount = Utils.getIntValue(parts[2]);
                 }
 
                 if(lastTime == cfg.times[0]){
@@ -418,11 +418,11 @@ public class RedPacketService  extends BaseService<RedPacketConfigV2>{
             callback.onRedPacketReward(new RedPacketRewardResult(-1,"未找到红包配置",configId,1,0));
             return;
         }
-        if(rewardDoingMap.contains(configId)){
+        if(rewardDoingSet.contains(configId)){
             callback.onRedPacketReward(new RedPacketRewardResult(-1,"红包正在领取中",configId,1,0));
             return;
         }
-        rewardDoingMap.add(configId);
+        rewardDoingSet.add(configId);
 
         if(!needAd){
             rewardConfigMap.remove(rewardConfigBean.configId);
@@ -444,16 +444,16 @@ public class RedPacketService  extends BaseService<RedPacketConfigV2>{
 
         XSAdSdk.showAd(data, new XSAdSdk.VideoRewardCallback() {
 
-            private long playTime = 0;
+            private long playStartTime = 0;
             @Override
             public void onAdPlay() {
-                playTime = SystemClock.elapsedRealtime();
+                playStartTime = SystemClock.elapsedRealtime();
                 if(rewardConfigBean.source == 1002) {
                     try {
-                        JSONObject object = new JSONObject();
-                        object.put("index", ""+rewardConfigBean.index);
-                        object.put("succ", ""+rewardConfigBean.times);
-                        UnityNative.OnEventString("ERewardStart",object.toJSONString());
+                        JSONObject extra = new JSONObject();
+                        extra.put("index", ""+rewardConfigBean.index);
+                        extra.put("succ", ""+rewardConfigBean.times);
+                        UnityNative.OnEventString("ERewardStart",extra.toJSONString());
                     }catch (Exception e){
                     }
                 }
@@ -467,19 +467,19 @@ public class RedPacketService  extends BaseService<RedPacketConfigV2>{
                 // 抽奖金币 事件上报
                 if(rewardConfigBean.source == 1002) {
                     try {
-                        JSONObject object = new JSONObject();
-                        object.put("index", ""+rewardConfigBean.index);
-                        object.put("succ", ""+rewardConfigBean.times);
-                        long time = (SystemClock.elapsedRealtime() - playTime) /1000;
-                        object.put("time",""+time);
-                        UnityNative.OnEventString("ERewardEnd",object.toJSONString());
+                        JSONObject extra = new JSONObject();
+                        extra.put("index", ""+rewardConfigBean.index);
+                        extra.put("succ", ""+rewardConfigBean.times);
+                        long time = (SystemClock.elapsedRealtime() - playStartTime) /1000;
+                        extra.put("time",""+time);
+                        UnityNative.OnEventString("ERewardEnd",extra.toJSONString());
                     }catch (Exception e){
                     }
                 }
 
                 if(rewardConfigBean.isFullVideo){
                     long currentTime = SystemClock.elapsedRealtime();
-                    long playTime = currentTime - this.playTime;
+                    long playTime = currentTime - this.playStartTime;
                     if(playTime < (config.data.playTime*1000)){
                         callback.onRedPacketReward(new RedPacketRewardResult(-3,"跳过视频 ，获取奖励失败",configId,1,0));
                         return;
@@ -512,13 +512,13 @@ public class RedPacketService  extends BaseService<RedPacketConfigV2>{
 
             @Override
             public void onAdError() {
-                rewardDoingMap.remove(configId);
+                rewardDoingSet.remove(configId);
                 callback.onRedPacketReward(new RedPacketRewardResult(-2,"视频播放失败，请重试领取",configId,1,0));
             }
 
             @Override
             public void onAdCD() {
-                rewardDoingMap.remove(configId);
+                rewardDoingSet.remove(configId);
                 callback.onRedPacketReward(new RedPacketRewardResult(-3,"",configId,1,0));
             }
         });
@@ -552,12 +552,12 @@ public class RedPacketService  extends BaseService<RedPacketConfigV2>{
         if(list == null || list.isEmpty()){
             return null;
         }
-        for(Reward1 data1 : list){
-            if(data1.times.length == 2
-                    && (data1.times[0] == -1 || winCount>=data1.times[0])
-                    && (data1.times[1] == -1 || winCount<=data1.times[1])
-                    && data1.reward.length == 2){
-                return data1.reward[1] + "";
+        for(Reward1 row : list){
+            if(row.times.length == 2
+                    && (row.times[0] == -1 || winCount>=row.times[0])
+                    && (row.times[1] == -1 || winCount<=row.times[1])
+                    && row.reward.length == 2){
+                return row.reward[1] + "";
             }
         }
         return null;

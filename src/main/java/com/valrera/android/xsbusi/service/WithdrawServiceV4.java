@@ -161,18 +161,18 @@ public class WithdrawServiceV4 extends BaseService<WithdrawConfigV3> {
      * task amount as balance. It passes isRedTask true, so a successful response also notifies
      * RedPacketServiceV2.
      */
-    public void withdraw(LocalRedTask merchantRedTask, WithdrawCallback withdrawCallback) {
+    public void withdraw(LocalRedTask task, WithdrawCallback withdrawCallback) {
         redTaskDrawItem = null;
         redTask = null;
-        redTask = merchantRedTask;
+        redTask = task;
         redTaskDrawItem = new WithdrawItemV3();
-        redTaskDrawItem.id = merchantRedTask.id;
+        redTaskDrawItem.id = task.id;
         redTaskDrawItem.residue = 1;
         redTaskDrawItem.daysUp = -1;
         redTaskDrawItem.redBeans = 0;
         redTaskDrawItem.type = 2;
-        redTaskDrawItem.balance = merchantRedTask.amount;
-        withdraw(merchantRedTask.id, withdrawCallback, false,true);
+        redTaskDrawItem.balance = task.amount;
+        withdraw(task.id, withdrawCallback, false,true);
     }
 
     WithdrawItemV3 luckyDrawItem = null;
@@ -180,16 +180,16 @@ public class WithdrawServiceV4 extends BaseService<WithdrawConfigV3> {
      * Same one-off item as for red tasks, but isRedTask is false, so RedPacketServiceV2 is not
      * notified.
      */
-    public void withdraw(LuckDrawReward merchantRedTask, WithdrawCallback withdrawCallback) {
+    public void withdraw(LuckDrawReward reward, WithdrawCallback withdrawCallback) {
         luckyDrawItem = null;
         luckyDrawItem = new WithdrawItemV3();
-        luckyDrawItem.id = merchantRedTask.rewardId;
+        luckyDrawItem.id = reward.rewardId;
         luckyDrawItem.residue = 1;
         luckyDrawItem.daysUp = -1;
         luckyDrawItem.redBeans = 0;
         luckyDrawItem.type = 2;
-        luckyDrawItem.balance = merchantRedTask.rewardValue;
-        withdraw(merchantRedTask.rewardId, withdrawCallback, true,false);
+        luckyDrawItem.balance = reward.rewardValue;
+        withdraw(reward.rewardId, withdrawCallback, true,false);
     }
 
 
@@ -214,8 +214,8 @@ public class WithdrawServiceV4 extends BaseService<WithdrawConfigV3> {
     }
 
 
-    public void onWithdrawReuqestError(String errorCode, boolean refresh) {
-        sendWithdrawResult(new WithdrawResult(CODE_WITHDRAW_ERROR, errorCode, refresh));
+    public void onWithdrawReuqestError(String msg, boolean refresh) {
+        sendWithdrawResult(new WithdrawResult(CODE_WITHDRAW_ERROR, msg, refresh));
     }
 
 
@@ -239,7 +239,7 @@ public class WithdrawServiceV4 extends BaseService<WithdrawConfigV3> {
     private void refreshWithdrawConfig(final WithdrawResult withdrawResult, final int retryCount) {
         postRequest(getRequestAction(), getRequestParams(), new RequestHandler<WithdrawConfigV3>() {
             @Override
-            public void onPostRequestSuccess(String action, WithdrawConfigV3 response, String traceid) {
+            public void onPostRequestSuccess(String action, WithdrawConfigV3 response, String rawResult) {
                 // The config is replaced and restored before the result is delivered, so the
                 // callback sees the refreshed data.
                 config = response;
@@ -313,7 +313,7 @@ public class WithdrawServiceV4 extends BaseService<WithdrawConfigV3> {
         map.put("maxId", maxId);
         postRequest("/withdraw/list", map, new RequestHandler<WithdrawRecordList>() {
             @Override
-            public void onPostRequestSuccess(String action, WithdrawRecordList response, String traceid) {
+            public void onPostRequestSuccess(String action, WithdrawRecordList response, String rawResult) {
                 setRecordStatus(response);
                 recordCallback.onWithdrawRecordResult(response);
             }
@@ -380,7 +380,7 @@ public class WithdrawServiceV4 extends BaseService<WithdrawConfigV3> {
         return 300;
     }
 
-    private void startWithdraw(boolean drawType) {
+    private void startWithdraw(boolean isRedTask) {
         Map<String, Object> jsonParam = new HashMap<>();
         LogInEntity loginData = WeChatLoginManger.getInstance().getLoginData();
         jsonParam.put("openid", loginData.getOpenid());
@@ -407,7 +407,7 @@ public class WithdrawServiceV4 extends BaseService<WithdrawConfigV3> {
                         }
 
                         // Runs only for a response reaching onSuccess whose errorCode is 200.
-                        if(drawType && baseEntity.getErrorCode() == 200){
+                        if(isRedTask && baseEntity.getErrorCode() == 200){
                             ServiceManager.getService(RedPacketServiceV2.class).onRedTaskWithdraw();
                         }
 

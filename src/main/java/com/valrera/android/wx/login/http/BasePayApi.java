@@ -20,11 +20,11 @@ public interface BasePayApi {
      * 微信登录
      **/
     @POST("/login/wechat")
-    Observable<BaseEntity<LogInEntity>> logInWeChat(@Body RequestBody str);
+    Observable<BaseEntity<LogInEntity>> logInWeChat(@Body RequestBody body);
 
     /**
      * 微信提现
      **/
     @POST("/withDraw/withdraw")
-    Observable<BaseEntity<String>> withDraw(@Body RequestBody str);
+    Observable<BaseEntity<String>> withDraw(@Body RequestBody body);
 }

@@ -20,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RtRxOkHttpPay {
 
     private static RtRxOkHttpPay instance;
-    private static BasePayApi adApi;
+    private static BasePayApi payApi;
     private static Retrofit retrofit;
     private static OkHttpClient mOkHttpClient;
 
@@ -44,7 +44,7 @@ public class RtRxOkHttpPay {
     }
 
     /**
-     * Any Exception or Error while building is caught, so on failure adApi keeps whatever value it
+     * Any Exception or Error while building is caught, so on failure payApi keeps whatever value it
      * had before.
      */
     private void init(String baseUrl, HttpConnectManager httpConnectManager) {
@@ -56,7 +56,7 @@ public class RtRxOkHttpPay {
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
-            adApi = retrofit.create(BasePayApi.class);
+            payApi = retrofit.create(BasePayApi.class);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Error er) {
@@ -72,7 +72,7 @@ public class RtRxOkHttpPay {
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
-            adApi = retrofit.create(BasePayApi.class);
+            payApi = retrofit.create(BasePayApi.class);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Error er) {
@@ -82,15 +82,15 @@ public class RtRxOkHttpPay {
     public BasePayApi getApiService(HttpConnectManager httpConnectManager) {
         // Cleared first, so a failed init returns null instead of a service built by an earlier
         // call.
-        adApi = null;
+        payApi = null;
         init("https://api.example", httpConnectManager);
-        return adApi;
+        return payApi;
     }
 
     public BasePayApi getApiService() {
-        adApi = null;
+        payApi = null;
         init("https://api.example");
-        return adApi;
+        return payApi;
     }
 
 

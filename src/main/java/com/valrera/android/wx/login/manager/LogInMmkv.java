@@ -74,7 +74,7 @@ public class LogInMmkv {
         }
     }
 
-    public static <T> void put(String key, T t) {
+    public static <T> void put(String key, T value) {
         try {
             // Init failures are only printed; if the MMKV instance was never created, the next
             // line throws NullPointerException.
@@ -83,53 +83,53 @@ public class LogInMmkv {
             e.printStackTrace();
         }
         // Gson writes a null value as the text "null", which getObj later parses back to null.
-        sMMKV.encode(key, sGson.toJson(t));
+        sMMKV.encode(key, sGson.toJson(value));
     }
 
-    public static void put(String key, int i) {
+    public static void put(String key, int value) {
         try {
             checkInit();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        sMMKV.encode(key, i);
+        sMMKV.encode(key, value);
     }
 
-    public static void put(String key, long i) {
+    public static void put(String key, long value) {
         try {
             checkInit();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        sMMKV.encode(key, i);
+        sMMKV.encode(key, value);
     }
 
-    public static void put(String key, float i) {
+    public static void put(String key, float value) {
         try {
             checkInit();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        sMMKV.encode(key, i);
+        sMMKV.encode(key, value);
     }
 
-    public static void put(String key, String i) {
+    public static void put(String key, String value) {
         try {
             checkInit();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        sMMKV.encode(key, i);
+        sMMKV.encode(key, value);
     }
 
-    public static void put(String key, boolean i) {
+    public static void put(String key, boolean value) {
         try {
             checkInit();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        sMMKV.encode(key, i);
+        sMMKV.encode(key, value);
     }
 
     public static int getInt(String key, int defValue) {
@@ -219,11 +219,11 @@ public class LogInMmkv {
             e.printStackTrace();
         }
 
-        String string = getString(key);
-        if ("".equals(string)) {
+        String json = getString(key);
+        if ("".equals(json)) {
             return null;
         }
-        return sGson.fromJson(string, type);
+        return sGson.fromJson(json, type);
     }
 
     /**
@@ -232,11 +232,11 @@ public class LogInMmkv {
     public static <T> T getObj(String key, Class<T> clazz) {
         try {
             checkInit();
-            String string = getString(key);
-            if ("".equals(string)) {
+            String json = getString(key);
+            if ("".equals(json)) {
                 return null;
             }
-            return sGson.fromJson(string, clazz);
+            return sGson.fromJson(json, clazz);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             return null;

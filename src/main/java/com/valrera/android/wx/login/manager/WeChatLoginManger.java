@@ -79,9 +79,9 @@ public class WeChatLoginManger {
         }
     }
 
-    public void setWithDrawConfig(WithDrawConfigEntity user) {
+    public void setWithDrawConfig(WithDrawConfigEntity config) {
         Gson gson = new Gson();
-        String toJson = gson.toJson(user);
+        String toJson = gson.toJson(config);
         LogInMmkv.put("app_login_success_withdraw_config", toJson);
     }
 
