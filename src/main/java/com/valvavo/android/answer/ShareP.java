@@ -31,8 +31,8 @@ public class ShareP {
     public static void saveProfit(float profit) {
         SharedPreferences sharedPreferences = AppApplication.getContext()
             .getSharedPreferences("king_share", Context.MODE_PRIVATE);
-        float num = sharedPreferences.getFloat("profit", 0);
-        BigDecimal bigDecimal = new BigDecimal("" + num);
+        float storedProfit = sharedPreferences.getFloat("profit", 0);
+        BigDecimal bigDecimal = new BigDecimal("" + storedProfit);
         bigDecimal = bigDecimal.add(new BigDecimal("" + profit));
         Log.e("Akira", "保存金额 ----》 " + bigDecimal.floatValue());
         sharedPreferences.edit().putFloat("profit", bigDecimal.floatValue()).commit();

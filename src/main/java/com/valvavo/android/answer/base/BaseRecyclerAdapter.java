@@ -68,11 +68,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         // Item holders and click listeners receive list indexes, i.e. the adapter position minus
         // the header count.
         if (position < mHeaderList.size()) {//bindView
-            ItemView holder1 = mHeaderList.get(position);
-            holder1.onBindView(holder.itemView);
+            ItemView header = mHeaderList.get(position);
+            header.onBindView(holder.itemView);
         } else if (position < mHeaderList.size() + getItemSize()) {//头部+list数据的大小
-            BaseViewHolder<T> holder2 = (BaseViewHolder<T>) holder;
-            holder2.holder.onBind(getItem(position - mHeaderList.size()), position - mHeaderList.size());
+            BaseViewHolder<T> itemHolder = (BaseViewHolder<T>) holder;
+            itemHolder.holder.onBind(getItem(position - mHeaderList.size()), position - mHeaderList.size());
             // Listeners are set again on every bind. A click is ignored when no listener is set or
             // when FastClickUtil reports a fast click.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -95,8 +95,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         } else {
             // With 1 header and 3 items, adapter position 4 maps to footer index 0.
             int footerIndex = position - mHeaderList.size() - getItemSize();
-            ItemView holder1 = mFooterList.get(footerIndex);
-            holder1.onBindView(holder.itemView);
+            ItemView footer = mFooterList.get(footerIndex);
+            footer.onBindView(holder.itemView);
         }
     }
 

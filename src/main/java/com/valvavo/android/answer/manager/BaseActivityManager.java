@@ -141,8 +141,8 @@ class BaseActivityManager implements List<Activity> {
     }
 
     @Override
-    public List<Activity> subList(int i, int i1) {
-        return i > size() || i1 > size() ? null : activityStack.subList(i, i1);
+    public List<Activity> subList(int fromIndex, int toIndex) {
+        return fromIndex > size() || toIndex > size() ? null : activityStack.subList(fromIndex, toIndex);
     }
 
     /**

@@ -137,9 +137,9 @@ public class MainActivityPresenter extends BasePresenter<MainActivityContract.Vi
             }
         }
         // Name, rank and amount are shown in #FF7058 and the surrounding text in #1C1C1C.
-        Spanned builder = Html.fromHtml("<font color='#1C1C1C'>恭喜</font>" + "<font color='#FF7058'>" + name + "</font><font color='#1C1C1C'>，成为今日第</font><font color='#FF7058'>" + rankVal + "</font><font color='#1C1C1C'>位提现用户，成功提现</font><font color='#FF7058'>" + withdrawVluae + "</font><font color='#1C1C1C'>到账微信</font>");
+        Spanned notifiText = Html.fromHtml("<font color='#1C1C1C'>恭喜</font>" + "<font color='#FF7058'>" + name + "</font><font color='#1C1C1C'>，成为今日第</font><font color='#FF7058'>" + rankVal + "</font><font color='#1C1C1C'>位提现用户，成功提现</font><font color='#FF7058'>" + withdrawVluae + "</font><font color='#1C1C1C'>到账微信</font>");
         if (mView != null) {
-            mView.showNotifi(builder);
+            mView.showNotifi(notifiText);
         }
     }
 

@@ -107,19 +107,19 @@ public class MainQuizPresenter extends BasePresenter<MainQuizContract.View> impl
     }
 
     @Override
-    public void initTopScollAnim(final ImageView mTopScollTips1, final ImageView mTopScollTips2) {
+    public void initTopScollAnim(final ImageView topScollTips1, final ImageView topScollTips2) {
         if (mQuizHandler == null) {
             mQuizHandler = new Handler();
         }
         mScrollingAnim = new AnimatorSet();
         // Both banners travel left by screen width plus 215 dp at constant speed over 18 s.
-        ObjectAnimator first = ObjectAnimator.ofFloat(mTopScollTips1, "translationX", 0f, -ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(215));
+        ObjectAnimator first = ObjectAnimator.ofFloat(topScollTips1, "translationX", 0f, -ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(215));
         first.setInterpolator(new LinearInterpolator());
         // Only the first banner waits 8 s, staggering the pair. The set ends when it finishes, 26
         // s after start.
         first.setStartDelay(8000);
         first.setDuration(18000);
-        ObjectAnimator second = ObjectAnimator.ofFloat(mTopScollTips2, "translationX", 0f, -ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(215));
+        ObjectAnimator second = ObjectAnimator.ofFloat(topScollTips2, "translationX", 0f, -ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(215));
         second.setInterpolator(new LinearInterpolator());
         second.setDuration(18000);
 
@@ -127,8 +127,8 @@ public class MainQuizPresenter extends BasePresenter<MainQuizContract.View> impl
         mScrollingAnim.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                mTopScollTips1.setVisibility(View.VISIBLE);
-                mTopScollTips2.setVisibility(View.VISIBLE);
+                topScollTips1.setVisibility(View.VISIBLE);
+                topScollTips2.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -136,7 +136,7 @@ public class MainQuizPresenter extends BasePresenter<MainQuizContract.View> impl
                 // The counter starts at 1 and is incremented before picking images, so the first
                 // end loads pair 3/4. The seven pairs then cycle, with multiples of 7 using 13/14.
                 mCurrentScrollTime++;
-                if (mTopScollTips1 == null || mTopScollTips2 == null) {
+                if (topScollTips1 == null || topScollTips2 == null) {
                     return;
                 }
                 int background1;
@@ -165,8 +165,8 @@ public class MainQuizPresenter extends BasePresenter<MainQuizContract.View> impl
                 }
                 // The next pair is loaded before restarting, so new images scroll on the following
                 // pass.
-                Glide.with(mContext).load(background1).into(mTopScollTips1);
-                Glide.with(mContext).load(background2).into(mTopScollTips2);
+                Glide.with(mContext).load(background1).into(topScollTips1);
+                Glide.with(mContext).load(background2).into(topScollTips2);
                 // The set restarts itself only while tips are on. Clearing the flag lets the
                 // current pass end without a restart.
                 if (isOpenTips) {
@@ -176,8 +176,8 @@ public class MainQuizPresenter extends BasePresenter<MainQuizContract.View> impl
 
             @Override
             public void onAnimationCancel(Animator animator) {
-                mTopScollTips1.setVisibility(View.GONE);
-                mTopScollTips2.setVisibility(View.GONE);
+                topScollTips1.setVisibility(View.GONE);
+                topScollTips2.setVisibility(View.GONE);
             }
 
             @Override
@@ -245,12 +245,12 @@ public class MainQuizPresenter extends BasePresenter<MainQuizContract.View> impl
     }
 
     @Override
-    public void playUrl(String audio) {
+    public void playUrl(String questionId) {
         String path;
-        if (Long.parseLong(audio) <= 40) {
-            path = "asset:///quiz_audio/" + audio + ".mp3";
+        if (Long.parseLong(questionId) <= 40) {
+            path = "asset:///quiz_audio/" + questionId + ".mp3";
         } else {
-            path = "http://cdn.quizaudio.example/audio/music/" + audio + ".mp3";
+            path = "http://cdn.quizaudio.example/audio/music/" + questionId + ".mp3";
         }
 
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(

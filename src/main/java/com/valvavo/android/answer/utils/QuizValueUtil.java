@@ -150,14 +150,14 @@ public class QuizValueUtil {
         mWithdrawConfig = configBean;
     }
 
-    public boolean checkTaskState(int taskId) {
+    public boolean checkTaskState(int target) {
         // The key suffix is the task's target answer count (10, 120, 480, 1000...), not its
         // taskId. setTaskFinish must get the same number, or the task keeps showing.
-        return mSpUtil.getBoolean("answer_task_" + taskId, false);
+        return mSpUtil.getBoolean("answer_task_" + target, false);
     }
 
-    public void setTaskFinish(int taskId) {
-        mSpUtil.putBoolean("answer_task_" + taskId, true);
+    public void setTaskFinish(int target) {
+        mSpUtil.putBoolean("answer_task_" + target, true);
     }
 
     /**
@@ -200,13 +200,13 @@ public class QuizValueUtil {
         }
 
         int idNum = 11;
-        int idIdWhite = 1;
+        int unlockStep = 1;
         // Ten steps with targets 120, 140 ... 300 and taskIds 11..20. The n-th step only shows
         // after n*10 right answers, so the 120 task needs 10 and the 300 task needs 100.
         for (int i = 12; i <= 30; i += 2) {
             if (!checkTaskState(i * 10)) {
                 // 累计答对 xx0道题
-                if (trueAnswer >= idIdWhite * 10) {
+                if (trueAnswer >= unlockStep * 10) {
                     TaskBean taskBean;
                     taskBean = new TaskBean();
                     taskBean.setTaskType(2);
@@ -222,13 +222,13 @@ public class QuizValueUtil {
                 }
             }
             idNum++;
-            idIdWhite++;
+            unlockStep++;
         }
 
-        // After the loop, idIdWhite is 11. The extra targets unlock at 110 (480), 120 (600), 130
+        // After the loop, unlockStep is 11. The extra targets unlock at 110 (480), 120 (600), 130
         // (720), 140 (850), 150 (990), 160 (1120), 170 (1300), 180 (1600) and 190 (2000) right
-        // answers. idIdWhite goes up after each one whether or not the task was added.
-        if (!checkTaskState(480) && trueAnswer >= idIdWhite * 10) {
+        // answers. unlockStep goes up after each one whether or not the task was added.
+        if (!checkTaskState(480) && trueAnswer >= unlockStep * 10) {
             TaskBean taskBean;
             taskBean = new TaskBean();
             taskBean.setTaskType(2);
@@ -241,9 +241,9 @@ public class QuizValueUtil {
             taskBean.setTotalProgress(480);
             mTaskList.add(taskBean);
         }
-        idIdWhite++;
+        unlockStep++;
 
-        if (!checkTaskState(600) && trueAnswer >= idIdWhite * 10) {
+        if (!checkTaskState(600) && trueAnswer >= unlockStep * 10) {
             TaskBean taskBean;
             taskBean = new TaskBean();
             taskBean.setTaskType(2);
@@ -256,9 +256,9 @@ public class QuizValueUtil {
             taskBean.setTotalProgress(600);
             mTaskList.add(taskBean);
         }
-        idIdWhite++;
+        unlockStep++;
 
-        if (!checkTaskState(720) && trueAnswer >= idIdWhite * 10) {
+        if (!checkTaskState(720) && trueAnswer >= unlockStep * 10) {
             TaskBean taskBean;
             taskBean = new TaskBean();
             taskBean.setTaskType(2);
@@ -271,9 +271,9 @@ public class QuizValueUtil {
             taskBean.setTotalProgress(720);
             mTaskList.add(taskBean);
         }
-        idIdWhite++;
+        unlockStep++;
 
-        if (!checkTaskState(850) && trueAnswer >= idIdWhite * 10) {
+        if (!checkTaskState(850) && trueAnswer >= unlockStep * 10) {
             TaskBean taskBean;
             taskBean = new TaskBean();
             taskBean.setTaskType(2);
@@ -286,9 +286,9 @@ public class QuizValueUtil {
             taskBean.setTotalProgress(850);
             mTaskList.add(taskBean);
         }
-        idIdWhite++;
+        unlockStep++;
 
-        if (!checkTaskState(990) && trueAnswer >= idIdWhite * 10) {
+        if (!checkTaskState(990) && trueAnswer >= unlockStep * 10) {
             TaskBean taskBean;
             taskBean = new TaskBean();
             taskBean.setTaskType(2);
@@ -301,9 +301,9 @@ public class QuizValueUtil {
             taskBean.setTotalProgress(990);
             mTaskList.add(taskBean);
         }
-        idIdWhite++;
+        unlockStep++;
 
-        if (!checkTaskState(1120) && trueAnswer >= idIdWhite * 10) {
+        if (!checkTaskState(1120) && trueAnswer >= unlockStep * 10) {
             TaskBean taskBean;
             taskBean = new TaskBean();
             taskBean.setTaskType(2);
@@ -316,9 +316,9 @@ public class QuizValueUtil {
             taskBean.setTotalProgress(1120);
             mTaskList.add(taskBean);
         }
-        idIdWhite++;
+        unlockStep++;
 
-        if (!checkTaskState(1300) && trueAnswer >= idIdWhite * 10) {
+        if (!checkTaskState(1300) && trueAnswer >= unlockStep * 10) {
             TaskBean taskBean;
             taskBean = new TaskBean();
             taskBean.setTaskType(2);
@@ -331,9 +331,9 @@ public class QuizValueUtil {
             taskBean.setTotalProgress(1300);
             mTaskList.add(taskBean);
         }
-        idIdWhite++;
+        unlockStep++;
 
-        if (!checkTaskState(1600) && trueAnswer >= idIdWhite * 10) {
+        if (!checkTaskState(1600) && trueAnswer >= unlockStep * 10) {
             TaskBean taskBean;
             taskBean = new TaskBean();
             taskBean.setTaskType(2);
@@ -346,9 +346,9 @@ public class QuizValueUtil {
             taskBean.setTotalProgress(1600);
             mTaskList.add(taskBean);
         }
-        idIdWhite++;
+        unlockStep++;
 
-        if (!checkTaskState(2000) && trueAnswer >= idIdWhite * 10) {
+        if (!checkTaskState(2000) && trueAnswer >= unlockStep * 10) {
             TaskBean taskBean;
             taskBean = new TaskBean();
             taskBean.setTaskType(2);
@@ -423,16 +423,16 @@ public class QuizValueUtil {
         return mNextLevel;
     }
 
-    public void setmNextLevel(int mNextLevel) {
-        this.mNextLevel = mNextLevel;
+    public void setmNextLevel(int nextLevel) {
+        this.mNextLevel = nextLevel;
     }
 
     public int getmNextLevelAnswer() {
         return mNextLevelAnswer;
     }
 
-    public void setmNextLevelAnswer(int mNextLevelAnswer) {
-        this.mNextLevelAnswer = mNextLevelAnswer;
+    public void setmNextLevelAnswer(int nextLevelAnswer) {
+        this.mNextLevelAnswer = nextLevelAnswer;
     }
 
 

@@ -35,10 +35,10 @@ public class SPUtil {
         return getPreferences().getInt(ADPRESTRAINTIMESNUMBEROFTIMES, 0);
     }
 
-    public static void putAdFullPresrtainNumerOfTimes(boolean state2) {
+    public static void putAdFullPresrtainNumerOfTimes(boolean increment) {
         // true reads the stored count and writes it back plus one. false resets it to 0. commit
         // writes synchronously on the calling thread.
-        getPreferences().edit().putInt(ADPRESTRAINTIMESNUMBEROFTIMES, state2 ? getAdFullPresrtainNumerOfTimes() + 1 : 0).commit();
+        getPreferences().edit().putInt(ADPRESTRAINTIMESNUMBEROFTIMES, increment ? getAdFullPresrtainNumerOfTimes() + 1 : 0).commit();
 
     }
 
@@ -50,10 +50,10 @@ public class SPUtil {
         return getPreferences().getInt(ADCOMPLETIONWATCHTIEMS, 0);
     }
 
-    public static void putAdCompletionTimes(boolean state) {
+    public static void putAdCompletionTimes(boolean increment) {
         // true adds one to the stored count and false subtracts one. The result is not clamped at
         // zero.
-        getPreferences().edit().putInt(ADCOMPLETIONWATCHTIEMS, state ? getAdCompletionTimes() + 1 : getAdCompletionTimes() - 1).commit();
+        getPreferences().edit().putInt(ADCOMPLETIONWATCHTIEMS, increment ? getAdCompletionTimes() + 1 : getAdCompletionTimes() - 1).commit();
     }
 
     public static void putAdCompletionTimesZero() {
@@ -77,9 +77,9 @@ public class SPUtil {
     /**
      * 是否是黑名单
      */
-    public static void putLocalUserState(Boolean secret) {
+    public static void putLocalUserState(Boolean isBlacklisted) {
         // The Boolean is unboxed by putBoolean, so null throws NullPointerException.
-        getPreferences().edit().putBoolean(LOCALISBLACKLIST, secret).commit();
+        getPreferences().edit().putBoolean(LOCALISBLACKLIST, isBlacklisted).commit();
     }
 
     public static Boolean getLocalUserState() {
@@ -89,9 +89,9 @@ public class SPUtil {
     /**
      * 获取秘钥的时间戳
      */
-    public static void putAcsRegisterTimer(Long secret) {
+    public static void putAcsRegisterTimer(Long registerTime) {
         // The Long is unboxed by putLong, so null throws NullPointerException.
-        getPreferences().edit().putLong(ACSAPPKEYREGISTERTIME, secret).commit();
+        getPreferences().edit().putLong(ACSAPPKEYREGISTERTIME, registerTime).commit();
     }
 
     public static Long getAcsRegisterTimer() {
@@ -101,8 +101,8 @@ public class SPUtil {
     /**
      * ACS请求广告的用户ID
      */
-    public static void putAcsRequestUserID(String secret) {
-        getPreferences().edit().putString(ACSREQUESTADUSERID, secret).commit();
+    public static void putAcsRequestUserID(String userId) {
+        getPreferences().edit().putString(ACSREQUESTADUSERID, userId).commit();
     }
 
     public static String getAcsRequestUserID() {
@@ -112,8 +112,8 @@ public class SPUtil {
     /**
      * 微信登录鉴权码
      */
-    public static void putWxTokenData(String secret) {
-        getPreferences().edit().putString(WXLOGINTOKENID, secret).commit();
+    public static void putWxTokenData(String token) {
+        getPreferences().edit().putString(WXLOGINTOKENID, token).commit();
     }
 
     public static String getWxTokenData() {
@@ -123,8 +123,8 @@ public class SPUtil {
     /**
      * 微信登录刷新码
      */
-    public static void putWxRefreshTokenData(String secret) {
-        getPreferences().edit().putString(WXREFRESHLOGINTOKENID, secret).commit();
+    public static void putWxRefreshTokenData(String refreshToken) {
+        getPreferences().edit().putString(WXREFRESHLOGINTOKENID, refreshToken).commit();
     }
 
     public static String getWxRefreshTokenData() {
@@ -134,9 +134,9 @@ public class SPUtil {
     /**
      * 微信登录鉴权码有效期
      */
-    public static void putWxExpiresInData(String secret) {
+    public static void putWxExpiresInData(String expiresIn) {
         // The expiry is stored as the string it was given. Callers parse it themselves.
-        getPreferences().edit().putString(WXEXPORESINID, secret).commit();
+        getPreferences().edit().putString(WXEXPORESINID, expiresIn).commit();
     }
 
     public static String getWxExpiresInData() {
@@ -157,8 +157,8 @@ public class SPUtil {
     /**
      * 微信登录权限
      */
-    public static void putWxScopeID(String secret) {
-        getPreferences().edit().putString(WXSCOPEID, secret).commit();
+    public static void putWxScopeID(String scope) {
+        getPreferences().edit().putString(WXSCOPEID, scope).commit();
     }
 
     public static String getWxScopeID() {
@@ -168,8 +168,8 @@ public class SPUtil {
     /**
      * 微信登录UnionID
      */
-    public static void putWxUnionidID(String secret) {
-        getPreferences().edit().putString(WXUNIONID, secret).commit();
+    public static void putWxUnionidID(String unionId) {
+        getPreferences().edit().putString(WXUNIONID, unionId).commit();
     }
 
     public static String getWxUnionidID() {

@@ -57,6 +57,6 @@ public class UMengStatisticsUtil {
         initNotifi(eventId + "-" + key1 + ":" + value1 + "/" + key2 + ":" + value2);
     }
 
-    public void initNotifi(String numId){
+    public void initNotifi(String label){
     }
 }

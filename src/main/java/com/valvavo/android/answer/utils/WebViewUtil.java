@@ -21,11 +21,11 @@ public class WebViewUtil {
      * A null WebView is ignored. The settings are applied before the clients are attached at the
      * end.
      */
-    public static void initWebViewSetting(WebView mWebView, WebViewClient webViewClient, WebChromeClient webChromeClient) {
-        if (mWebView == null) {
+    public static void initWebViewSetting(WebView webView, WebViewClient webViewClient, WebChromeClient webChromeClient) {
+        if (webView == null) {
             return;
         }
-        WebSettings webSettings = mWebView.getSettings();
+        WebSettings webSettings = webView.getSettings();
         //保存表单数据
         webSettings.setSaveFormData(true);
         //设置获取地理位置
@@ -69,16 +69,16 @@ public class WebViewUtil {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // 开启应用程序缓存
         webSettings.setAppCacheEnabled(true);
-        webSettings.setAppCachePath(mWebView.getContext().getCacheDir().getAbsolutePath());
+        webSettings.setAppCachePath(webView.getContext().getCacheDir().getAbsolutePath());
         //设置WebView是否可以访问文件
         webSettings.setAllowFileAccess(true);
         webSettings.setNeedInitialFocus(true);
         //设置默认文本编码名称,以便解码html的时候使用
         webSettings.setDefaultTextEncodingName("UTF-8");
-        mWebView.setFocusable(true);
+        webView.setFocusable(true);
         //禁用越界滚动
-        mWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        mWebView.setFocusableInTouchMode(true);
+        webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        webView.setFocusableInTouchMode(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // From Lollipop on, mixed http/https content uses compatibility mode.
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -87,14 +87,14 @@ public class WebViewUtil {
         if (Build.VERSION.SDK_INT >= 19) {
             webSettings.setLoadsImagesAutomatically(true);
         } else {
-            mWebView.setLongClickable(false);
+            webView.setLongClickable(false);
             webSettings.setLoadsImagesAutomatically(false);
         }
-        mWebView.setWebViewClient(webViewClient);
-        mWebView.setWebChromeClient(webChromeClient);
+        webView.setWebViewClient(webViewClient);
+        webView.setWebChromeClient(webChromeClient);
         // 滚动条样式
-        mWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-        mWebView.setScrollbarFadingEnabled(true);
+        webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        webView.setScrollbarFadingEnabled(true);
     }
 
     /**

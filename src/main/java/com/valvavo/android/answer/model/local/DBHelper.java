@@ -83,12 +83,12 @@ public class DBHelper extends DaoMaster.OpenHelper {
     }
 
     /**
-     * The session is created only once. Later calls ignore the db argument and return the first
+     * The session is created only once. Later calls ignore the dbName argument and return the first
      * session.
      */
-    public DaoSession getDaoSession(String db) {
+    public DaoSession getDaoSession(String dbName) {
         if (mQuestionSession == null) {
-            mQuestionSession = getSchoolDaoMaster(db).newSession();
+            mQuestionSession = getSchoolDaoMaster(dbName).newSession();
         }
         return mQuestionSession;
     }
@@ -96,12 +96,12 @@ public class DBHelper extends DaoMaster.OpenHelper {
     /**
      * A null name returns null, so getDaoSession(null) would throw at newSession().
      */
-    private DaoMaster getSchoolDaoMaster(String db) {
-        if (null == db) {
+    private DaoMaster getSchoolDaoMaster(String dbName) {
+        if (null == dbName) {
             return null;
         }
         if (null == mDaoQuestion) {
-            mDaoQuestion = obtainMaster(db);
+            mDaoQuestion = obtainMaster(dbName);
         }
         return mDaoQuestion;
     }
@@ -109,8 +109,8 @@ public class DBHelper extends DaoMaster.OpenHelper {
     /**
      * Each call opens a new helper and a new writable database handle.
      */
-    private static DaoMaster obtainMaster(String db) {
-        return new DaoMaster(new DaoMaster.DevOpenHelper(AppApplication.getContext(), db, null).getWritableDatabase());
+    private static DaoMaster obtainMaster(String dbName) {
+        return new DaoMaster(new DaoMaster.DevOpenHelper(AppApplication.getContext(), dbName, null).getWritableDatabase());
     }
 
     @Override

@@ -61,12 +61,12 @@ public class DBManager {
     }
 
     // 题目配置答题记录
-    public void saveQuizRecord(QuizRecordBean config) {
+    public void saveQuizRecord(QuizRecordBean record) {
         QuizRecordBeanDao quizRecordBeanDao = mSession.getQuizRecordBeanDao();
         try {
             //只保留最新一条的配置信息
             quizRecordBeanDao.deleteAll();
-            mSession.getQuizRecordBeanDao().insertOrReplace(config);
+            mSession.getQuizRecordBeanDao().insertOrReplace(record);
         } catch (SQLiteException e) {
         }
     }

@@ -225,11 +225,11 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
 
                 // The statistics key is 100000 + position. The event is sent only once per key,
                 // because the click flag is stored back in the DB.
-                StatisticalRecordBean mRecordBean = mDBManager.getStatisticalRecord(100000 + position);
-                if (mRecordBean != null && !mRecordBean.getIsClick()) {
+                StatisticalRecordBean recordBean = mDBManager.getStatisticalRecord(100000 + position);
+                if (recordBean != null && !recordBean.getIsClick()) {
                     XSSdk.onEvent("Lottery", "{\"Quiz\":\"Lottery" + position + "_02\"}");
-                    mRecordBean.setIsClick(true);
-                    mDBManager.saveStatisticalRecord(mRecordBean);
+                    recordBean.setIsClick(true);
+                    mDBManager.saveStatisticalRecord(recordBean);
                 }
                 //判断是否绑定
                 if(!XSBusiSdk.isWXBind()) {
@@ -386,9 +386,9 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
             mGuideAnim3.start();
             // Status 2 means the task can be withdrawn. Any other status shows progress and a
             // countdown.
-            LocalRedTask result = data.getRedTask();
+            LocalRedTask redTask = data.getRedTask();
             mWithdrawalBtn2.setImageResource(R.mipmap.reward_img_withdrawal_btn6_fcct);
-            if (result.status == 2) {
+            if (redTask.status == 2) {
                 //可提现
                 mLimitTimeLayout.setVisibility(View.INVISIBLE);
                 // A completed task stops any running countdown and shows a full bar.
@@ -396,7 +396,7 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
                 mLimitPb.setMax(1);
                 mLimitPb.setProgress(1);
                 Spanned msp = Html.fromHtml("<font color='#1C1C1C'>已完成答题条件，可提现</font>" +
-                        "<font color='#FF7058'> " + result.amount + "元");
+                        "<font color='#FF7058'> " + redTask.amount + "元");
                 mLimitTitleTv.setText(msp);
             } else {
                 QuizRecordBean quizRecordBean = mDBManager.getQuizRecord();
@@ -405,21 +405,21 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
                 if (quizRecordBean == null) {
                     quizRecordBean = new QuizRecordBean();
                 }
-                int value = result.taskTarget - quizRecordBean.getTotalTrueAnswer();
+                int value = redTask.taskTarget - quizRecordBean.getTotalTrueAnswer();
                 // Clamped so the row never says 0 or a negative number of questions left while the
                 // task is unfinished.
                 if (value <= 0) {
                     value = 1;
                 }
                 Spanned msp = Html.fromHtml("<font color='#1C1C1C'>距离提现</font>" +
-                        "<font color='#FF7058'> " + result.amount + "元" +
+                        "<font color='#FF7058'> " + redTask.amount + "元" +
                         "</font><font color='#1C1C1C'>，还差</font>" +
                         "<font color='#FF7058'> " + value + "</font><font color='#1C1C1C'>道题</font>");
                 mLimitTitleTv.setText(msp);
                 mLimitTimeLayout.setVisibility(View.VISIBLE);
                 // expiredTime is an absolute timestamp here. Expired tasks only trigger a refresh;
                 // nothing is deleted.
-                if (QuizValueUtil.getSystemTime() >= result.expiredTime) {
+                if (QuizValueUtil.getSystemTime() >= redTask.expiredTime) {
                     mHandler.removeCallbacks(getCountDownRaunnable());
                     if (mListener != null) {
                         mListener.OnRefreshLuckDraw();
@@ -427,8 +427,8 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
                 } else {
                     // taskCount is read as minutes. For example, 30 gives a 1800000 ms bar
                     // maximum.
-                    mLimitTotalTime = result.taskCount * 60 * 1000;
-                    mCountDownTime = (int) (result.expiredTime - QuizValueUtil.getSystemTime());
+                    mLimitTotalTime = redTask.taskCount * 60 * 1000;
+                    mCountDownTime = (int) (redTask.expiredTime - QuizValueUtil.getSystemTime());
                     mHandler.removeCallbacks(getCountDownRaunnable());
                     mHandler.post(getCountDownRaunnable());
                 }
@@ -444,7 +444,7 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
                     return;
                 }
                 // Uses the status captured at bind time, not a fresh value.
-                if (result.status == 2) {
+                if (redTask.status == 2) {
                     if (mListener != null) {
                         mListener.OnShowLoading();
                     }
@@ -464,9 +464,9 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
                                         if (quizRecordBean == null) {
                                             quizRecordBean = new QuizRecordBean();
                                         }
-                                        XSSdk.onEvent("Seep", "{\"Seep_" + result.id + "\":\"WithdrawTime=" + QuizValueUtil.getSystemTime()
+                                        XSSdk.onEvent("Seep", "{\"Seep_" + redTask.id + "\":\"WithdrawTime=" + QuizValueUtil.getSystemTime()
                                                 + "/Balance=" + XSBusiSdk.getUserAmount() + "/TotalAnser=" + quizRecordBean.getTotalTrueAnswer()
-                                                + "/Path=WithdrawSuccess/sid=" + result.sid + "\"}");
+                                                + "/Path=WithdrawSuccess/sid=" + redTask.sid + "\"}");
                                     }
                                     ToastUtil.showLong(withdrawResult.msg);
                                     if (mListener != null) {

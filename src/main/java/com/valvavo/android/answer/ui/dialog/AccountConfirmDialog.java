@@ -72,10 +72,10 @@ public class AccountConfirmDialog extends BaseDialog {
                         // gives "" for a missing key. If parsing fails nothing is stored, but the
                         // dialog still closes.
                         try {
-                            JSONObject obj = new JSONObject(XSSdk.getUserInfo());
+                            JSONObject userInfo = new JSONObject(XSSdk.getUserInfo());
                             mSpUtil.putBoolean("user_is_login",true);
-                            mSpUtil.putString("user_nike_name",obj.optString("wx_uname"));
-                            mSpUtil.putString("user_head_img",obj.optString("wx_uavatar"));
+                            mSpUtil.putString("user_nike_name",userInfo.optString("wx_uname"));
+                            mSpUtil.putString("user_head_img",userInfo.optString("wx_uavatar"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -113,9 +113,9 @@ public class AccountConfirmDialog extends BaseDialog {
             mTitleTv.setText("当前提现微信号为");
 
             try {
-                JSONObject obj = new JSONObject(XSSdk.getUserInfo());
-                Glide.with(getContext()).load(obj.optString("wx_uavatar")).apply(new RequestOptions().transform(new CircleCrop())).placeholder(R.mipmap.setting_img_default_head_fcct).into(mUserHeadIv);
-                mUserNameTv.setText("" + obj.optString("wx_uname"));
+                JSONObject userInfo = new JSONObject(XSSdk.getUserInfo());
+                Glide.with(getContext()).load(userInfo.optString("wx_uavatar")).apply(new RequestOptions().transform(new CircleCrop())).placeholder(R.mipmap.setting_img_default_head_fcct).into(mUserHeadIv);
+                mUserNameTv.setText("" + userInfo.optString("wx_uname"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -250,11 +250,11 @@ public class DivinationDialog extends BaseDialog implements View.OnClickListener
      * delay.
      */
     private void setStarAnim(ImageView imageView, long delay) {
-        PropertyValuesHolder objectAnimatorX;
+        PropertyValuesHolder alphaHolder;
 
-        objectAnimatorX = PropertyValuesHolder.ofFloat("alpha", 1f, 0.2f, 1f, 0.4f);
+        alphaHolder = PropertyValuesHolder.ofFloat("alpha", 1f, 0.2f, 1f, 0.4f);
 
-        ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(imageView, objectAnimatorX);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(imageView, alphaHolder);
         objectAnimator.setRepeatCount(-1);
         objectAnimator.setDuration(2000);
         objectAnimator.setStartDelay(delay);
@@ -373,16 +373,16 @@ public class DivinationDialog extends BaseDialog implements View.OnClickListener
                 .start();
 
         // Positions and sizes are read now, so both views must already be laid out.
-        float startx = moveTextView.getY();
+        float startY = moveTextView.getY();
         float startWidth = moveTextView.getWidth();
         float startHeight = moveTextView.getHeight();
 
 
-        float endx = textView.getY();
+        float endY = textView.getY();
         float endWidth = textView.getWidth();
         float endHeight = textView.getHeight();
 
-        ObjectAnimator animX = ObjectAnimator.ofFloat(moveTextView, "translationY", endx - startx);
+        ObjectAnimator animY = ObjectAnimator.ofFloat(moveTextView, "translationY", endY - startY);
         // Scales toward the target's size; e.g. a 300 px source and a 600 px target end at scaleX
         // 2.
         ObjectAnimator animS1 = ObjectAnimator.ofFloat(moveTextView, "scaleX", 1f, endWidth / startWidth);
@@ -390,7 +390,7 @@ public class DivinationDialog extends BaseDialog implements View.OnClickListener
         ObjectAnimator animA = ObjectAnimator.ofFloat(moveTextView, "alpha", 0.6f, 0);
 
         AnimatorSet animSet = new AnimatorSet();
-        animSet.playTogether(animX, animS1, animS2, animA);
+        animSet.playTogether(animY, animS1, animS2, animA);
         // Waits until the 500 ms pop-in on the same properties has finished.
         animSet.setStartDelay(1500);
         animSet.start();
@@ -400,13 +400,13 @@ public class DivinationDialog extends BaseDialog implements View.OnClickListener
     /**
      * Must be called before the dialog is shown; setTextView reads this data.
      */
-    public DivinationDialog setData(AnswerReward40Result.AnswerReward40Data mData) {
-        this.mData = mData;
+    public DivinationDialog setData(AnswerReward40Result.AnswerReward40Data data) {
+        this.mData = data;
         return this;
     }
 
-    public DivinationDialog setOnListener(OnListener mListener) {
-        this.mListener = mListener;
+    public DivinationDialog setOnListener(OnListener listener) {
+        this.mListener = listener;
         return DivinationDialog.this;
     }
 }

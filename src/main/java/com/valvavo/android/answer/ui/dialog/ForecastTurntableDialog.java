@@ -65,31 +65,31 @@ public class ForecastTurntableDialog extends BaseDialog {
         // The guide hand nods forever. Both animators share the 1500 ms duration so their cycles
         // stay in step.
         mGuideAnim = new AnimatorSet();
-        ObjectAnimator list = ObjectAnimator.ofFloat(mGuideIv, "rotationX", 0, -25, 0);
-        list.setRepeatCount(ValueAnimator.INFINITE);
-        list.setDuration(1500);
-        ObjectAnimator list_2 = ObjectAnimator.ofFloat(mGuideIv, "rotation", 0, -15, 0);
-        list_2.setRepeatCount(ValueAnimator.INFINITE);
-        list_2.setDuration(1500);
-        mGuideAnim.playTogether(list, list_2);
+        ObjectAnimator tiltAnim = ObjectAnimator.ofFloat(mGuideIv, "rotationX", 0, -25, 0);
+        tiltAnim.setRepeatCount(ValueAnimator.INFINITE);
+        tiltAnim.setDuration(1500);
+        ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(mGuideIv, "rotation", 0, -15, 0);
+        rotateAnim.setRepeatCount(ValueAnimator.INFINITE);
+        rotateAnim.setDuration(1500);
+        mGuideAnim.playTogether(tiltAnim, rotateAnim);
         mGuideAnim.start();
 
         TurntableScroollAdapter adapter = new TurntableScroollAdapter();
         mScrollLayout.setAdapter(adapter);
 
-        List<UserBean> list1 = new ArrayList<>();
-        list1.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head1_fcct));
-        list1.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head2_fcct));
-        list1.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head3_fcct));
-        list1.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head4_fcct));
-        list1.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head5_fcct));
-        list1.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head6_fcct));
-        list1.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head7_fcct));
-        list1.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head8_fcct));
-        list1.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head9_fcct));
-        list1.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head10_fcct));
+        List<UserBean> users = new ArrayList<>();
+        users.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head1_fcct));
+        users.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head2_fcct));
+        users.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head3_fcct));
+        users.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head4_fcct));
+        users.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head5_fcct));
+        users.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head6_fcct));
+        users.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head7_fcct));
+        users.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head8_fcct));
+        users.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head9_fcct));
+        users.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head10_fcct));
 
-        adapter.setList(list1);
+        adapter.setList(users);
     }
 
     @OnClick({R.id.forecast_start_btn_1, R.id.forecast_start_btn_2})
@@ -151,9 +151,9 @@ public class ForecastTurntableDialog extends BaseDialog {
         mGuideIv.setVisibility(View.INVISIBLE);
         AnimatorSet set = new AnimatorSet();
         // 0 to 1060 degrees in 3 s is two full turns plus 340 degrees, so the wheel rests at 340.
-        ObjectAnimator list_2 = ObjectAnimator.ofFloat(mTurntable, "rotation", 0, 1060);
-        list_2.setDuration(3000);
-        set.playTogether(list_2);
+        ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(mTurntable, "rotation", 0, 1060);
+        rotateAnim.setDuration(3000);
+        set.playTogether(rotateAnim);
         set.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {

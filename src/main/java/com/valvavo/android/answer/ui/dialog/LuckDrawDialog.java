@@ -125,7 +125,7 @@ public class LuckDrawDialog extends BaseDialog {
      * Step counter for the marquee. Step n lights the cell for n % 8, so the counter must start at
      * 1 for the landing cells below to hold.
      */
-    private int mCurrentTime = 1;
+    private int mCurrentStep = 1;
     // 抽奖的位置
     int mLuckPos = 0;
 
@@ -317,7 +317,7 @@ public class LuckDrawDialog extends BaseDialog {
 
         isStart = false;
         // Reset here so the landing arithmetic holds every time the dialog is shown.
-        mCurrentTime = 1;
+        mCurrentStep = 1;
         mBg1Iv.setBackgroundResource(R.mipmap.luck_ic_unselect_bg_fcct);
         mBg2Iv.setBackgroundResource(R.mipmap.luck_ic_unselect_bg_fcct);
         mBg3Iv.setBackgroundResource(R.mipmap.luck_ic_unselect_bg_fcct);
@@ -330,7 +330,7 @@ public class LuckDrawDialog extends BaseDialog {
     }
 
     /**
-     * Each step lights one cell and re-posts itself after 200 ms until mCurrentTime passes
+     * Each step lights one cell and re-posts itself after 200 ms until mCurrentStep passes
      * mTotalTime. Step 1 runs as soon as it is posted.
      */
     protected Runnable getPlayerRaunnable() {
@@ -338,25 +338,25 @@ public class LuckDrawDialog extends BaseDialog {
             mRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    if (mCurrentTime <= mTotalTime) {
-                        if (mCurrentTime % 8 == 1) {
+                    if (mCurrentStep <= mTotalTime) {
+                        if (mCurrentStep % 8 == 1) {
                             initBg(1);
-                        } else if (mCurrentTime % 8 == 2) {
+                        } else if (mCurrentStep % 8 == 2) {
                             initBg(2);
-                        } else if (mCurrentTime % 8 == 3) {
+                        } else if (mCurrentStep % 8 == 3) {
                             initBg(3);
-                        } else if (mCurrentTime % 8 == 4) {
+                        } else if (mCurrentStep % 8 == 4) {
                             initBg(5);
-                        } else if (mCurrentTime % 8 == 5) {
+                        } else if (mCurrentStep % 8 == 5) {
                             initBg(8);
-                        } else if (mCurrentTime % 8 == 6) {
+                        } else if (mCurrentStep % 8 == 6) {
                             initBg(7);
-                        } else if (mCurrentTime % 8 == 7) {
+                        } else if (mCurrentStep % 8 == 7) {
                             initBg(6);
-                        } else if (mCurrentTime % 8 == 0) {
+                        } else if (mCurrentStep % 8 == 0) {
                             initBg(4);
                         }
-                        mCurrentTime ++;
+                        mCurrentStep ++;
                         mHandler.postDelayed(getPlayerRaunnable(), 200);
                     }
                 }

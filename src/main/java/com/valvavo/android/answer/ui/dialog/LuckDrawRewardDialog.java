@@ -107,13 +107,13 @@ public class LuckDrawRewardDialog extends BaseDialog {
         if(XSBusiSdk.getOptimizeLuckyDraw()) {
             mNextNumTv.setText("" + mNextNum);
         }else{
-            QuizRecordBean mRecord = DBManager.getInstance().getQuizRecord();
-            if (mRecord == null) {
-                mRecord = new QuizRecordBean();
+            QuizRecordBean record = DBManager.getInstance().getQuizRecord();
+            if (record == null) {
+                record = new QuizRecordBean();
             }
             // For example, a target of 30 with 12 correct answers shows 18. Once the target is
             // passed, the count can be zero or negative.
-            int num = MainActivity.mNextLuckDrawNum - mRecord.getTotalTrueAnswer();
+            int num = MainActivity.mNextLuckDrawNum - record.getTotalTrueAnswer();
             mNextNumTv.setText("" + num);
         }
     }

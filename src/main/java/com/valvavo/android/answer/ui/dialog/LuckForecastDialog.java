@@ -100,18 +100,18 @@ public class LuckForecastDialog extends BaseDialog {
         //发现更多用户任务提醒
         UserVerticalScroollAdapter adapter = new UserVerticalScroollAdapter();
         mScrollLayout.setAdapter(adapter);
-        List<UserBean> mList = new ArrayList<>();
-        mList.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head1_fcct));
-        mList.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head2_fcct));
-        mList.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head3_fcct));
-        mList.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head4_fcct));
-        mList.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head5_fcct));
-        mList.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head6_fcct));
-        mList.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head7_fcct));
-        mList.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head8_fcct));
-        mList.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head9_fcct));
-        mList.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head10_fcct));
-        adapter.setList(mList);
+        List<UserBean> users = new ArrayList<>();
+        users.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head1_fcct));
+        users.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head2_fcct));
+        users.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head3_fcct));
+        users.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head4_fcct));
+        users.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head5_fcct));
+        users.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head6_fcct));
+        users.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head7_fcct));
+        users.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head8_fcct));
+        users.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head9_fcct));
+        users.add(new UserBean().setLocalimg(R.mipmap.user_img_default_head10_fcct));
+        adapter.setList(users);
         mScrollLayout.setVisibility(View.VISIBLE);
     }
 

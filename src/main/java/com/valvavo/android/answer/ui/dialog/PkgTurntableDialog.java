@@ -161,21 +161,21 @@ public class PkgTurntableDialog extends BaseDialog {
                   // nextInt(10) gives 0–9, five of them even, so each choice has an even chance.
                   // Type 1 lands on segment 1 or 6, any other type on 4 or 5. These indices assume
                   // the wheel's item order.
-                  int num = 1;
+                  int segment = 1;
                   if (luckDrawResult.rewardType == 1) {
                     if (new Random().nextInt(10) % 2 == 0) {
-                      num = 1;
+                      segment = 1;
                     } else {
-                      num = 6;
+                      segment = 6;
                     }
                   } else {
                     if (new Random().nextInt(10) % 2 == 0) {
-                      num = 4;
+                      segment = 4;
                     } else {
-                      num = 5;
+                      segment = 5;
                     }
                   }
-                  mTurntableView.startRotating(num);
+                  mTurntableView.startRotating(segment);
                   mReward=luckDrawResult;
                 } else {
                   // On a non-zero code the wheel does not spin and this dialog stays open.

@@ -55,13 +55,13 @@ public class QuizProgressRewardDialog extends BaseDialog {
     mGuideAnim = new AnimatorSet();
     // Both axes move 0 → -15dp → 0 together over 500 ms, so the icon goes up-left and back. Both
     // animators repeat forever.
-    ObjectAnimator animX1 = ObjectAnimator.ofFloat(mGuideIv, "translationX", 0, ScreenUtil.dpToPx(-15), 0);
-    animX1.setRepeatCount(ValueAnimator.INFINITE);
-    animX1.setDuration(500);
-    ObjectAnimator animX2 = ObjectAnimator.ofFloat(mGuideIv, "translationY", 0, ScreenUtil.dpToPx(-15), 0);
-    animX2.setRepeatCount(ValueAnimator.INFINITE);
-    animX2.setDuration(500);
-    mGuideAnim.playTogether(animX1, animX2);
+    ObjectAnimator animX = ObjectAnimator.ofFloat(mGuideIv, "translationX", 0, ScreenUtil.dpToPx(-15), 0);
+    animX.setRepeatCount(ValueAnimator.INFINITE);
+    animX.setDuration(500);
+    ObjectAnimator animY = ObjectAnimator.ofFloat(mGuideIv, "translationY", 0, ScreenUtil.dpToPx(-15), 0);
+    animY.setRepeatCount(ValueAnimator.INFINITE);
+    animY.setDuration(500);
+    mGuideAnim.playTogether(animX, animY);
   }
 
   @Override

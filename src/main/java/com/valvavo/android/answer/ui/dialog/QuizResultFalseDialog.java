@@ -226,16 +226,16 @@ public class QuizResultFalseDialog extends BaseDialog {
                 @Override
                 public void OnWithdrawConfigSucc(WithdrawConfigBean data) {
                     if (data != null && data.withdrawConfigs != null && data.withdrawConfigs.size() > 0) {
-                        for (WithdrawItemV3 t : data.withdrawConfigs) {
-                            if (t == null || TextUtils.isEmpty(t.balance)) {
+                        for (WithdrawItemV3 item : data.withdrawConfigs) {
+                            if (item == null || TextUtils.isEmpty(item.balance)) {
                                 continue;
                             }
                             // Matches only when the entry's balance string equals the string form
                             // of getBigPrice() exactly.
-                            if (t.balance.equals("" + XSBusiSdk.getBigPrice())) {
+                            if (item.balance.equals("" + XSBusiSdk.getBigPrice())) {
                                 // Login days still short: ask for the rest of 80 answers today.
                                 // For example, 65 today shows 15; at 80 or more nothing is shown.
-                                if (data.daysLogin < t.totalDdays) {
+                                if (data.daysLogin < item.totalDdays) {
                                     if (mTodayTrueNum < 80) {
                                         Spanned spanned1 = Html.fromHtml("<font color='#243853'>今日再答</font><font color='#D46251'>" + (80 - mTodayTrueNum) + "</font><font color='#243853'> 题</font>");
                                         mTopTipsPrice1Tv.setText(spanned1);

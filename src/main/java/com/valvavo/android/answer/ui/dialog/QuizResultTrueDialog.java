@@ -303,10 +303,10 @@ public class QuizResultTrueDialog extends BaseDialog {
                                     if (mTodayTrueNum < 80) {
                                         // This adds one extra to reach past 80. For example, 75
                                         // answered today shows 6 more.
-                                        int TodayNum = 80 - mTodayTrueNum + 1;
+                                        int leftNum = 80 - mTodayTrueNum + 1;
 
                                         Spanned tips3 = Html.fromHtml("<font color='#243853'>今日再答</font>"
-                                                + "<font color='#D46251'>" + (TodayNum > 0 ? TodayNum : 1) + "</font>"
+                                                + "<font color='#D46251'>" + (leftNum > 0 ? leftNum : 1) + "</font>"
                                                 + "<font color='#243853'> 题</font>");
                                         mTopTipsPrice1Tv.setText(tips3);
                                         Spanned tips4 = Html.fromHtml("<font color='#243853'>可提现</font>");

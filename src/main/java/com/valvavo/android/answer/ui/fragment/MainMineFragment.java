@@ -748,10 +748,10 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
             String head = mSpUtil.getString("user_head_img");
             if (head == null || head.equals("")) {
                 try {
-                    JSONObject object = new JSONObject(XSSdk.getUserInfo());
+                    JSONObject userInfo = new JSONObject(XSSdk.getUserInfo());
                     mSpUtil.putBoolean("user_is_login", true);
-                    mSpUtil.putString("user_nike_name", object.optString("wx_uname"));
-                    mSpUtil.putString("user_head_img", object.optString("wx_uavatar"));
+                    mSpUtil.putString("user_nike_name", userInfo.optString("wx_uname"));
+                    mSpUtil.putString("user_head_img", userInfo.optString("wx_uavatar"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -804,14 +804,14 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
                     mWithdrawStage1Pb.setMax(subValue);
                     mWithdrawStage1Pb.setProgress((int) mTotalPrice);
 
-                    int mLoginDays = config.serverLogin ? item.daysLogin : config.daysLogin;
+                    int loginDays = config.serverLogin ? item.daysLogin : config.daysLogin;
 
-                    LogUtil.e("Quiz", "MainMineFragment - initWithdraw mLoginDays" + mLoginDays);
+                    LogUtil.e("Quiz", "MainMineFragment - initWithdraw mLoginDays" + loginDays);
 
                     mWithdrawStage2Pb.setMax(item.totalDdays);
                     mWithdrawStage3Pb.setMax(item.totalLevel);
                     mWithdrawStage3Pb.setProgress(0);
-                    if (mTotalPrice < tollgate || mLoginDays < item.totalDdays) {
+                    if (mTotalPrice < tollgate || loginDays < item.totalDdays) {
                         mStage1Iv.setVisibility(mTotalPrice < tollgate ? View.INVISIBLE : View.VISIBLE);
                         if (mTotalPrice < tollgate) {
                             mWithdrawStage2Pb.setProgress(0);
@@ -820,7 +820,7 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
                             mWithdrawStageProgressTv.setText(mValueUtil.getFormatValue((mTotalPrice / tollgate) * 80) + "%");
                             mWithdrawInfoTv.setText(item.tipBar1);
                         } else {
-                            int showDay = mLoginDays;
+                            int showDay = loginDays;
                             mWithdrawStage2Pb.setProgress(showDay);
                             // Once the balance reaches the tier, each login day adds one point on
                             // top of 80. For example, 3 days shows 83%.
@@ -899,8 +899,8 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
         } else {
             WithdrawConfigBean config = mValueUtil.getWithdrawConfig(false);
             StringBuilder builder = new StringBuilder();
-            for (String tipBarList : config.tipBarList) {
-                builder.append(tipBarList);
+            for (String tipBar : config.tipBarList) {
+                builder.append(tipBar);
                 builder.append("\n");
             }
             mShuomingTv.setText(builder.toString());
@@ -1154,10 +1154,10 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
             if (msg.what == 1) {
                 ToastUtil.showLong("绑定成功");
                 try {
-                    JSONObject object = new JSONObject(XSSdk.getUserInfo());
+                    JSONObject userInfo = new JSONObject(XSSdk.getUserInfo());
                     mSpUtil.putBoolean("user_is_login", true);
-                    mSpUtil.putString("user_nike_name", object.optString("wx_uname"));
-                    mSpUtil.putString("user_head_img", object.optString("wx_uavatar"));
+                    mSpUtil.putString("user_nike_name", userInfo.optString("wx_uname"));
+                    mSpUtil.putString("user_head_img", userInfo.optString("wx_uavatar"));
                     OnRefreshView();
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -273,15 +273,15 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
                     mPresenter.setPlayWhenReady(true);
                     mFistGuideIv.setVisibility(View.VISIBLE);
                     mGuideAnim = new AnimatorSet();
-                    ObjectAnimator mGuideAnim2 = ObjectAnimator.ofFloat(mFistGuideIv, "rotationX", 0F, -25F, 0F);
+                    ObjectAnimator tiltAnim = ObjectAnimator.ofFloat(mFistGuideIv, "rotationX", 0F, -25F, 0F);
                     // A repeat count of 15 gives 16 plays of 1500 ms each, so the guide hand
                     // wobbles for about 24 s unless an answer hides it first.
-                    mGuideAnim2.setRepeatCount(15);
-                    mGuideAnim2.setDuration(1500);
-                    ObjectAnimator mGuideAnim3 = ObjectAnimator.ofFloat(mFistGuideIv, "rotation", 0F, -15F, 0F);
-                    mGuideAnim3.setRepeatCount(15);
-                    mGuideAnim3.setDuration(1500);
-                    mGuideAnim.playTogether(mGuideAnim2,mGuideAnim3);
+                    tiltAnim.setRepeatCount(15);
+                    tiltAnim.setDuration(1500);
+                    ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(mFistGuideIv, "rotation", 0F, -15F, 0F);
+                    rotateAnim.setRepeatCount(15);
+                    rotateAnim.setDuration(1500);
+                    mGuideAnim.playTogether(tiltAnim,rotateAnim);
                     mGuideAnim.start();
                 });
                 firstEnterDialog.show();
@@ -711,7 +711,7 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
                     if (getActivity() == null) {
                         return;
                     }
-                    new CongratsDialog(getActivity()).setListener(isClick -> {
+                    new CongratsDialog(getActivity()).setListener(title -> {
                         mSpUtil.putBoolean("new_user_03_show_dialog", true);
                         if (mListener != null) mListener.OnToMinePageBtn();
                     }).show();
@@ -801,9 +801,9 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
         }
         boolean isCanJump = false;
         // The list is re-read after the deletions above, so expired records do not count.
-        List<LuckDrawRecordBean> luckDrawRecord1 = mDBManager.getLuckDrawRecord();
-        if (luckDrawRecord1 != null && luckDrawRecord1.size() > 0) {
-            for (LuckDrawRecordBean luckDrawRecordBean : luckDrawRecord1) {
+        List<LuckDrawRecordBean> remainingRecords = mDBManager.getLuckDrawRecord();
+        if (remainingRecords != null && remainingRecords.size() > 0) {
+            for (LuckDrawRecordBean luckDrawRecordBean : remainingRecords) {
                 if (luckDrawRecordBean.getRecordType() != 1) continue;
                 long countTime = 600000L - (QuizValueUtil.getSystemTime() - luckDrawRecordBean.getRecordTime());
                 // 可以跳转
@@ -1018,7 +1018,7 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
             mBufferDialog.setEnterType(1);
             mBufferDialog.setOnListener(new PkgBufferDialog.OnListener() {
                 @Override
-                public void OnRewardClose(String configId,int index) {
+                public void OnRewardClose(String configId,int taskNum) {
                     getDelayLoadingShow();
                     XSBusiSdk.getRedPacketReward("MainQuizFragmentsssss",configId, true, new RedPacketRewardResult.Listener() {
                         @Override
@@ -1375,11 +1375,11 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
     private WithdrawDailyDialog getWithdrawDailyDialog() {
         if (mWithdrawDailyDialog == null) {
             mWithdrawDailyDialog = new WithdrawDailyDialog(getActivity());
-            mWithdrawDailyDialog.setOnListener(todayNum -> {
+            mWithdrawDailyDialog.setOnListener(type -> {
                 try {
                     List<LuckDrawReward> luckDrawConfig = XSBusiSdk.getLuckDrawConfig();
                     if (luckDrawConfig != null && luckDrawConfig.size() > 0) {
-                        getPkgTurntableDialog().setEnterNum(todayNum, mTotalTrueAnswerNum);
+                        getPkgTurntableDialog().setEnterNum(type, mTotalTrueAnswerNum);
                         getPkgTurntableDialog().setLuckDrawList(luckDrawConfig);
                         getPkgTurntableDialog().show();
                     }else {
@@ -1465,12 +1465,12 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
                 @Override
                 public void OnSuccess() {
                     try {
-                        JSONObject object = new JSONObject(XSSdk.getUserInfo());
+                        JSONObject userInfo = new JSONObject(XSSdk.getUserInfo());
                         mSpUtil.putBoolean("user_is_login", true);
                         // optString gives an empty string for missing keys, so the stored name and
                         // avatar are never null here.
-                        mSpUtil.putString("user_nike_name", object.optString("wx_uname"));
-                        mSpUtil.putString("user_head_img", object.optString("wx_uavatar"));
+                        mSpUtil.putString("user_nike_name", userInfo.optString("wx_uname"));
+                        mSpUtil.putString("user_head_img", userInfo.optString("wx_uavatar"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1679,13 +1679,13 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
 
     public void showUserTips() {
         // 需要显示一下文案
-        AnimatorSet top_tips_anim = new AnimatorSet();
+        AnimatorSet tipsAnim = new AnimatorSet();
         // Slides the banner left by the screen width plus 200 dp over 18 s with linear timing, so
         // it leaves the screen completely.
-        ObjectAnimator top_tips_anim23 = ObjectAnimator.ofFloat(mTopScollTips3, "translationX", 0F, -ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(200));
-        top_tips_anim23.setInterpolator(new LinearInterpolator());
-        top_tips_anim23.setDuration(18 * 1000);
-        top_tips_anim.addListener(new Animator.AnimatorListener() {
+        ObjectAnimator slideAnim = ObjectAnimator.ofFloat(mTopScollTips3, "translationX", 0F, -ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(200));
+        slideAnim.setInterpolator(new LinearInterpolator());
+        slideAnim.setDuration(18 * 1000);
+        tipsAnim.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 // The regular scrolling tips pause while this banner runs. They resume at the end
@@ -1712,7 +1712,7 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
             }
 
         });
-        top_tips_anim.playTogether(top_tips_anim23);
+        tipsAnim.playTogether(slideAnim);
         // 加载一下用户头像
         if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
             // 加载头像
@@ -1722,7 +1722,7 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
         // Appending "" turns a null nickname into the text "null" instead of passing null to
         // setText.
         mNickname.setText(mSpUtil.getString("user_nike_name") + "");
-        top_tips_anim.start();
+        tipsAnim.start();
     }
 
     public void showIntervalReward() {

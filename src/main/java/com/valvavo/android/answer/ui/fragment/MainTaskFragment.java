@@ -99,7 +99,7 @@ public class MainTaskFragment extends BaseFragment {
         super.processLogic();
         mTaskAdapter.setOnClickListener(new MainTaskAdapter.OnClickListener() {
             @Override
-            public void OnClick(int pos, int num, int taskId) {
+            public void OnClick(int pos, int target, int taskId) {
                 try {
                     // The SDK may call back off the main thread, so everything that touches
                     // dialogs or the adapter is posted to the main looper.
@@ -113,7 +113,7 @@ public class MainTaskFragment extends BaseFragment {
                                         // When huanChongStatus is set, the buffer dialog opens
                                         // first. Otherwise the reward dialog opens directly.
                                         if (result.config.huanChongStatus) {//弹窗缓冲
-                                            getBufferDialog().setTaskNumOrBean(num);
+                                            getBufferDialog().setTaskNumOrBean(target);
                                             getBufferDialog().setPkgConfig(result.config);
                                             getBufferDialog().show();
                                         } else {//直接播放
@@ -129,7 +129,7 @@ public class MainTaskFragment extends BaseFragment {
                                                     result.config.value = taskBean.getTaskReward();
                                                 }
                                             }
-                                            getRewardDialog().setTaskNumOrBean(num);
+                                            getRewardDialog().setTaskNumOrBean(target);
                                             getRewardDialog().setPkgConfig(result.config);
                                             getRewardDialog().show();
 
@@ -198,11 +198,11 @@ public class MainTaskFragment extends BaseFragment {
             mBufferDialog.setEnterType(2);
             mBufferDialog.setOnListener(new PkgBufferDialog.OnListener() {
                 @Override
-                public void OnRewardClose(String sessionId, int taskNum) {
+                public void OnRewardClose(String configId, int taskNum) {
                     // The loading dialog appears only if the reward request takes longer than the
                     // 150 ms delay.
                     getDelayLoadingShow();
-                    XSBusiSdk.getRedPacketReward("taskFragment", sessionId, true, new RewardCallback() {
+                    XSBusiSdk.getRedPacketReward("taskFragment", configId, true, new RewardCallback() {
                         @Override
                         public void onRedPacketReward(RedPacketRewardResult result) {
                             mHandler.post(() -> {
@@ -279,11 +279,11 @@ public class MainTaskFragment extends BaseFragment {
             mRewardDialog = new TaskRewardDialog(getContext());
             mRewardDialog.setOnClickListener(new TaskRewardDialog.OnClickListener() {
                 @Override
-                public void OnClose(String sessionId, boolean isDouble, int taskBean) {
+                public void OnClose(String configId, boolean isDouble, int taskNum) {
                     // A throw here is swallowed with no toast.
                     try {
                         getDelayLoadingShow();
-                        XSBusiSdk.getRedPacketReward("taskFragmentsssas", sessionId, isDouble, new RewardCallback() {
+                        XSBusiSdk.getRedPacketReward("taskFragmentsssas", configId, isDouble, new RewardCallback() {
                             @Override
                             public void onRedPacketReward(RedPacketRewardResult result) {
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -305,7 +305,7 @@ public class MainTaskFragment extends BaseFragment {
                                             UserAmountMsg userAmountMsg = new UserAmountMsg().setType(3);
                                             RxBus.getInstance().post(userAmountMsg);
                                             //设置任务完成
-                                            QuizValueUtil.getInstance().setTaskFinish(taskBean);
+                                            QuizValueUtil.getInstance().setTaskFinish(taskNum);
                                         } else {
                                             ToastUtil.showShort(result.msg);
                                         }
