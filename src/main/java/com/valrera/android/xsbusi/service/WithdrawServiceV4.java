@@ -23,7 +23,6 @@ import com.valrera.android.xsbusi.bridge.android.WithdrawRecordCallback;
 import com.valrera.android.xsbusi.gamemodule.WithdrawResult;
 import com.valrera.android.xsbusi.module.LocalRedTask;
 import com.valrera.android.xsbusi.module.LuckDrawReward;
-import com.valrera.android.xsbusi.module.WithdrawConfigBean;
 import com.valrera.android.xsbusi.module.WithdrawConfigV3;
 import com.valrera.android.xsbusi.module.WithdrawItemV3;
 import com.valrera.android.xsbusi.module.WithdrawRecord;
@@ -110,7 +109,7 @@ public class WithdrawServiceV4 extends BaseService<WithdrawConfigV3> {
         super.onUpdateConfigFailOver();
         getConfigDoing = false;
         if (withdrawConfigCallback != null) {
-            withdrawConfigCallback.onWithdrawConfigGet((WithdrawConfigBean) null);
+            withdrawConfigCallback.onWithdrawConfigGet(null);
             withdrawConfigCallback = null;
         }
     }

@@ -31,7 +31,7 @@ public class RewardToast {
             public void run() {
                 try {
                     View view = LayoutInflater.from(mainActivity).inflate(R.layout.layout_toast_rewardtip, null);
-                    TextView rewardTip = (TextView) view.findViewById(R.id.rewardTip);
+                    TextView rewardTip = view.findViewById(R.id.rewardTip);
                     // For times = 5 this reads 预估再答5题, then 可提现300元 on a new line, with both
                     // counts in the accent color.
                     rewardTip.setText(Html.fromHtml("预估再<font color='#f37961'>答" + times + "题</font><br/>可<font color='#f37961'>提现300元</font>"));
