@@ -25,7 +25,7 @@ public class TiXianWatchAdDialog extends BaseDialog {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        TextView tv=(TextView) findViewById(R.id.tv_tixian_tips);
+        TextView tv=findViewById(R.id.tv_tixian_tips);
         if(tv!=null){
             tv.setText(tipsContent);
         }

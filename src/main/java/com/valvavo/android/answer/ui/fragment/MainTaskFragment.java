@@ -437,10 +437,10 @@ public class MainTaskFragment extends BaseFragment {
         @Override
         public View onCreateView(ViewGroup parent) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_task_header_holder_fcct, parent, false);
-            mDistanceTv = (TextView) view.findViewById(R.id.item_task_distance_tv);
-            mTaskPb = (ProgressBar) view.findViewById(R.id.item_task_pb);
-            mRewardTv = (TextView) view.findViewById(R.id.item_task_reward_tv);
-            mConfirmBtn = (ImageView) view.findViewById(R.id.item_confirm_btn);
+            mDistanceTv = view.findViewById(R.id.item_task_distance_tv);
+            mTaskPb = view.findViewById(R.id.item_task_pb);
+            mRewardTv = view.findViewById(R.id.item_task_reward_tv);
+            mConfirmBtn = view.findViewById(R.id.item_confirm_btn);
             return view;
         }
 
