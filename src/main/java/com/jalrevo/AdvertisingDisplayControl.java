@@ -24,27 +24,27 @@ public class AdvertisingDisplayControl {
      * Posts AdEventShowAd only when both stored flags are true. The argument is only written to
      * the log.
      */
-    public void continuousAdShow(String str) {
+    public void continuousAdShow(String caller) {
         boolean isContinuousAdShow = isContinuousAdShow();
         boolean isContinuousOpen = isContinuousOpen();
         if (isContinuousAdShow && isContinuousOpen) {
-            Logger.e(TAG, "发出连续？==" + str);
+            Logger.e(TAG, "发出连续？==" + caller);
             AdRxRtBus.getInstance().post(new AdEventShowAd());
         }
     }
 
     public boolean isContinuousOpen() {
-        boolean aBoolean = AdMmkvStorage.getBoolean("ad_out_list_continuous_finish", false);
-        Logger.e(TAG, "ad_out_list_continuous_finish===" + aBoolean);
-        return aBoolean;
+        boolean continuousFinish = AdMmkvStorage.getBoolean("ad_out_list_continuous_finish", false);
+        Logger.e(TAG, "ad_out_list_continuous_finish===" + continuousFinish);
+        return continuousFinish;
     }
 
-    public void setContinuousOpen(boolean z) {
-        AdMmkvStorage.put("ad_out_list_continuous_finish", z);
+    public void setContinuousOpen(boolean continuousOpen) {
+        AdMmkvStorage.put("ad_out_list_continuous_finish", continuousOpen);
     }
 
-    public void setIsContinuousAdShow(boolean z) {
-        AdMmkvStorage.put("ad_out_list_is_continuous", z);
+    public void setIsContinuousAdShow(boolean continuousAdShow) {
+        AdMmkvStorage.put("ad_out_list_is_continuous", continuousAdShow);
     }
 
     public void setLoadAd(boolean loadAd) {
@@ -76,17 +76,17 @@ public class AdvertisingDisplayControl {
     }
 
     public boolean isContinuousAdShow() {
-        boolean aBoolean = AdMmkvStorage.getBoolean("ad_out_list_is_continuous", false);
-        Logger.e(TAG, "ad_out_list_is_continuous===" + aBoolean);
-        return aBoolean;
+        boolean continuousAdShow = AdMmkvStorage.getBoolean("ad_out_list_is_continuous", false);
+        Logger.e(TAG, "ad_out_list_is_continuous===" + continuousAdShow);
+        return continuousAdShow;
     }
 
     public boolean isDisplayingAd() {
         return displayingAd;
     }
 
-    public void setIsDisplayingAd(boolean z) {
-        this.displayingAd = z;
+    public void setIsDisplayingAd(boolean displayingAd) {
+        this.displayingAd = displayingAd;
     }
 
     private boolean lockScreen;
@@ -95,20 +95,20 @@ public class AdvertisingDisplayControl {
         return lockScreen;
     }
 
-    public void setLockScreen(boolean z) {
-        lockScreen = z;
+    public void setLockScreen(boolean lockScreen) {
+        this.lockScreen = lockScreen;
     }
 
-    public void setLoadAdStates(boolean z) {
-        this.loadAdStates = z;
+    public void setLoadAdStates(boolean loadAdStates) {
+        this.loadAdStates = loadAdStates;
     }
 
     public boolean isLoadAdStates() {
         return loadAdStates;
     }
 
-    public void setIsAdListListOne(boolean z) {
-        AdMmkvStorage.put("ad_out_list_the_last_one", z);
+    public void setIsAdListListOne(boolean lastOne) {
+        AdMmkvStorage.put("ad_out_list_the_last_one", lastOne);
     }
 
     /**
@@ -137,21 +137,21 @@ public class AdvertisingDisplayControl {
     public void setPlayVideTimes(String adType) {
         Map<String, Float> reportConfigPrice = AdConfigManager.getInstance().getReportConfigPrice();
         float perUserARPU = reportConfigPrice.get(adType) == null ? 0 : reportConfigPrice.get(adType);
-        float playVideTimes = getUserArpu();
-        playVideTimes = playVideTimes + perUserARPU;
-        AdMmkvStorage.put("cumulative_user_ad_arpu", playVideTimes);
+        float userArpu = getUserArpu();
+        userArpu = userArpu + perUserARPU;
+        AdMmkvStorage.put("cumulative_user_ad_arpu", userArpu);
     }
 
-    public void setIsOpenApp(boolean z) {
-        AdMmkvStorage.put("is_ad_open_app", z);
+    public void setIsOpenApp(boolean openApp) {
+        AdMmkvStorage.put("is_ad_open_app", openApp);
     }
 
     public boolean IsOpenApp() {
         return AdMmkvStorage.getBoolean("is_ad_open_app", false);
     }
 
-    public void setIsInternalAd(boolean z) {
-        AdMmkvStorage.put("is_internal_ad", z);
+    public void setIsInternalAd(boolean internalAd) {
+        AdMmkvStorage.put("is_internal_ad", internalAd);
     }
 
     public boolean isInternalAd() {
@@ -162,15 +162,15 @@ public class AdvertisingDisplayControl {
      * This flag defaults to true when unset, while the other stored flags here default to false.
      */
     public boolean getIsAdListListOne() {
-        boolean aBoolean = AdMmkvStorage.getBoolean("ad_out_list_the_last_one", true);
-        Logger.e(TAG, "ad_out_list_the_last_one===" + aBoolean);
-        return aBoolean;
+        boolean lastOne = AdMmkvStorage.getBoolean("ad_out_list_the_last_one", true);
+        Logger.e(TAG, "ad_out_list_the_last_one===" + lastOne);
+        return lastOne;
     }
 
     public boolean getIsAppOpenOutsideAd() {
-        boolean aBoolean = AdMmkvStorage.getBoolean("is_open_ad_out", false);
-        Logger.e(TAG, "is_open_ad_out===" + aBoolean);
-        return aBoolean;
+        boolean openAdOut = AdMmkvStorage.getBoolean("is_open_ad_out", false);
+        Logger.e(TAG, "is_open_ad_out===" + openAdOut);
+        return openAdOut;
     }
 
     public boolean getIsAppOpenAd() {
@@ -179,33 +179,33 @@ public class AdvertisingDisplayControl {
     }
 
     public int getPtimizeIconType() {
-        int aBoolean = AdMmkvStorage.getInt("is_optimize_icon_type", 0);
-        Logger.e(TAG, "isOptimizeIconType===" + aBoolean);
+        int iconType = AdMmkvStorage.getInt("is_optimize_icon_type", 0);
+        Logger.e(TAG, "isOptimizeIconType===" + iconType);
         return 5;
     }
 
-    public void setPtimizeIconType(int integer) {
-        AdMmkvStorage.put("is_optimize_icon_type", integer);
+    public void setPtimizeIconType(int iconType) {
+        AdMmkvStorage.put("is_optimize_icon_type", iconType);
     }
 
     public long getPtimizeIconTime() {
-        long aBoolean = AdMmkvStorage.getLong("is_optimize_icon_time", 0);
-        Logger.e(TAG, "is_optimize_icon_time===" + aBoolean);
-        return aBoolean;
+        long iconTime = AdMmkvStorage.getLong("is_optimize_icon_time", 0);
+        Logger.e(TAG, "is_optimize_icon_time===" + iconTime);
+        return iconTime;
     }
 
     public boolean getIsAppOpenRedPagAd() {
-        boolean aBoolean = AdMmkvStorage.getBoolean("is_open_red_package", false);
-        Logger.e(TAG, "is_open_red_package===" + aBoolean);
-        return aBoolean;
+        boolean openRedPackage = AdMmkvStorage.getBoolean("is_open_red_package", false);
+        Logger.e(TAG, "is_open_red_package===" + openRedPackage);
+        return openRedPackage;
     }
 
     public boolean isInConfig() {
         return AdMmkvStorage.getBoolean("is_post_in_config", false);
     }
 
-    public void setIsInConfig(boolean z) {
-        AdMmkvStorage.put("is_post_in_config", z);
+    public void setIsInConfig(boolean inConfig) {
+        AdMmkvStorage.put("is_post_in_config", inConfig);
     }
 
     /**

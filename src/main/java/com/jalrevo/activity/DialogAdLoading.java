@@ -14,8 +14,8 @@ public class DialogAdLoading extends Dialog {
      * tv_loading is assigned only in onCreate, which runs on the first show(). Calling this before
      * that throws a NullPointerException.
      */
-    public void setTV_Loading(String tv) {
-        tv_loading.setText(tv);
+    public void setTV_Loading(String text) {
+        tv_loading.setText(text);
     }
 
     public Context context;

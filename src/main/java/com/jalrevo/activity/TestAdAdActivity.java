@@ -252,11 +252,11 @@ public class TestAdAdActivity extends BaseAdAdAdActivity {
                 @Override
                 public void onAdLoaded() {
                     dismissLoading();
-                    Intent intent1 = new Intent(TestAdAdActivity.this, TemplateAdActivity.class);
+                    Intent intent = new Intent(TestAdAdActivity.this, TemplateAdActivity.class);
                     // TemplateAdActivity opens only after the ad has loaded, and it is kept out of
                     // the recents list.
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                    startActivity(intent1);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                    startActivity(intent);
                 }
 
                 @Override

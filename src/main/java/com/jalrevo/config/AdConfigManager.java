@@ -118,12 +118,12 @@ public class AdConfigManager {
     /**
      * 获取广告位ID
      */
-    public String getCodeId(String logscene, HashMap<String, AdDataBean> configList) {
+    public String getCodeId(String logscene, HashMap<String, AdDataBean> adConfigMap) {
         // An empty string means there is no map or no entry for logscene.
-        if (configList == null || configList.size() == 0) {
+        if (adConfigMap == null || adConfigMap.size() == 0) {
             return "";
         }
-        AdDataBean adDataBean = configList.get(logscene);
+        AdDataBean adDataBean = adConfigMap.get(logscene);
         if (adDataBean == null) {
             return "";
         } else {
@@ -145,8 +145,8 @@ public class AdConfigManager {
         // The time is stored before the request, so it marks the attempt even if the request
         // fails.
         AdMmkvStorage.put("base_ad_out_config_time", System.currentTimeMillis());
-        RequestBody requestInterval = HttpRequestBodyUtils.getNoEncryptionBody("/ad/v2/out/config");
-        OkHttpAdInit.getInstance().getApiService().requestConfig(requestInterval).compose(AdRxTransformerHelper.observableIO2Main()).subscribe(new GroHttpBaseObserver<List<AdDataBean>>() {
+        RequestBody requestBody = HttpRequestBodyUtils.getNoEncryptionBody("/ad/v2/out/config");
+        OkHttpAdInit.getInstance().getApiService().requestConfig(requestBody).compose(AdRxTransformerHelper.observableIO2Main()).subscribe(new GroHttpBaseObserver<List<AdDataBean>>() {
             @Override
             protected void onSuccess(BaseEntity<List<AdDataBean>> t) {
                 List<AdDataBean> data = t.getData();
@@ -183,8 +183,8 @@ public class AdConfigManager {
         if (CheatingConfigUtils.isOpenCheating()) {
             return;
         }
-        RequestBody requestInterval = HttpRequestBodyUtils.getNoEncryptionBody("/ad/v2/out/config");
-        OkHttpAdInit.getInstance().getApiService().requestConfig(requestInterval).compose(AdRxTransformerHelper.observableIO2Main()).subscribe(new GroHttpBaseObserver<List<AdDataBean>>() {
+        RequestBody requestBody = HttpRequestBodyUtils.getNoEncryptionBody("/ad/v2/out/config");
+        OkHttpAdInit.getInstance().getApiService().requestConfig(requestBody).compose(AdRxTransformerHelper.observableIO2Main()).subscribe(new GroHttpBaseObserver<List<AdDataBean>>() {
             @Override
             protected void onSuccess(BaseEntity<List<AdDataBean>> t) {
                 List<AdDataBean> data = t.getData();
@@ -206,8 +206,8 @@ public class AdConfigManager {
     public void requestAdAllConfig() {
         Logger.e(TAG, "直接请求配置in");
         AdMmkvStorage.put("base_ad_in_config_time", System.currentTimeMillis());
-        RequestBody requestInterval = HttpRequestBodyUtils.getNoEncryptionBody("/ad/in/config");
-        OkHttpAdInit.getInstance().getApiService().requestAdAllConfig(requestInterval).compose(AdRxTransformerHelper.observableIO2Main()).subscribe(new GroHttpBaseObserver<AdConfigEntity>() {
+        RequestBody requestBody = HttpRequestBodyUtils.getNoEncryptionBody("/ad/in/config");
+        OkHttpAdInit.getInstance().getApiService().requestAdAllConfig(requestBody).compose(AdRxTransformerHelper.observableIO2Main()).subscribe(new GroHttpBaseObserver<AdConfigEntity>() {
             @Override
             protected void onSuccess(BaseEntity<AdConfigEntity> t) {
                 AdConfigEntity data = t.getData();
@@ -541,8 +541,8 @@ public class AdConfigManager {
             return null;
         }
         HashMap<String, AdDataBean> map = new HashMap<>();
-        for (AdDataBean stringDataBean : list) {
-            map.put(stringDataBean.getType(), stringDataBean);
+        for (AdDataBean adDataBean : list) {
+            map.put(adDataBean.getType(), adDataBean);
         }
         return map;
     }
@@ -553,9 +553,9 @@ public class AdConfigManager {
      */
     public String getAuthorizationHeader() {
         byte[] encryptText = null;
-        String jm = SystemUtil.getUUID() + ":" + EventDateUtils.getDateTimeLong();
+        String plainText = SystemUtil.getUUID() + ":" + EventDateUtils.getDateTimeLong();
         try {
-            encryptText = RSA.encryptByPublicKeyForSpilt(jm.getBytes(), Key.public_key.getBytes());
+            encryptText = RSA.encryptByPublicKeyForSpilt(plainText.getBytes(), Key.public_key.getBytes());
         } catch (Exception e) {
         }
         String tk = Base64Util.encode(encryptText);

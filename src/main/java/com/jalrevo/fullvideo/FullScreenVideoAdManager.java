@@ -145,29 +145,29 @@ public class FullScreenVideoAdManager {
     /**
      * 全屏视频广告展示
      */
-    public void showAD(Activity splashContainer) {
+    public void showAD(Activity activity) {
         if (mATInterstitial == null) {
-            init(splashContainer);
+            init(activity);
         }
         if (mATInterstitial.isAdReady()) {
             // With a null activity the ad shows on the construction activity, which may already be
             // gone.
-            mATInterstitial.show(splashContainer == null ? getSafeContext() : splashContainer);
+            mATInterstitial.show(activity == null ? getSafeContext() : activity);
         }
     }
 
     /**
      * 全屏视频广告展示
      */
-    public void showAD(Activity splashContainer, FullScreenVideoShowListener showListener) {
+    public void showAD(Activity activity, FullScreenVideoShowListener showListener) {
         if (mATInterstitial == null) {
-            init(splashContainer);
+            init(activity);
         }
         if (showListener != null) {
             mInterstitialShowListener = showListener;
         }
         if (mATInterstitial.isAdReady()) {
-            mATInterstitial.show(splashContainer == null ? getSafeContext() : splashContainer);
+            mATInterstitial.show(activity == null ? getSafeContext() : activity);
         }
     }
 

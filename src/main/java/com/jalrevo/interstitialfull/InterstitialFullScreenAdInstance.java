@@ -35,17 +35,17 @@ public class InterstitialFullScreenAdInstance {
         return mInstance;
     }
 
-    public InterstitialFullScreenAdManager getInterstitialFullManager(String pActivity) {
-        if (TextUtils.isEmpty(pActivity)) {
+    public InterstitialFullScreenAdManager getInterstitialFullManager(String activityKey) {
+        if (TextUtils.isEmpty(activityKey)) {
             Logger.i(TAG, "getInterstitialFullManager,activityKey is empty");
             return null;
         }
         // Returns null both for an empty key and for a key that was never stored.
-        return !mInterstitialFullManagerMap.containsKey(pActivity) ? null : mInterstitialFullManagerMap.get(pActivity);
+        return !mInterstitialFullManagerMap.containsKey(activityKey) ? null : mInterstitialFullManagerMap.get(activityKey);
     }
 
-    public void putInterstitialFullManager(String pActivity, InterstitialFullScreenAdManager pAdInterstitialFullManager) {
-        if (TextUtils.isEmpty(pActivity)) {
+    public void putInterstitialFullManager(String activityKey, InterstitialFullScreenAdManager pAdInterstitialFullManager) {
+        if (TextUtils.isEmpty(activityKey)) {
             Logger.i(TAG, "putInterstitialFullManager,activityKey is empty");
             return;
         }
@@ -55,19 +55,19 @@ public class InterstitialFullScreenAdInstance {
         }
         // The old entry is dropped first, so a put for an existing key always replaces its
         // manager.
-        removeInterstitialFullManager(pActivity);
-        if (!containsKey(pActivity)) {
-            mInterstitialFullManagerMap.put(pActivity, pAdInterstitialFullManager);
+        removeInterstitialFullManager(activityKey);
+        if (!containsKey(activityKey)) {
+            mInterstitialFullManagerMap.put(activityKey, pAdInterstitialFullManager);
         }
     }
 
-    public void removeInterstitialFullManager(String pActivity) {
-        if (TextUtils.isEmpty(pActivity)) {
+    public void removeInterstitialFullManager(String activityKey) {
+        if (TextUtils.isEmpty(activityKey)) {
             Logger.i(TAG, "removeInterstitialFullManager,activityKey is empty");
             return;
         }
-        if (containsKey(pActivity)) {
-            mInterstitialFullManagerMap.remove(pActivity);
+        if (containsKey(activityKey)) {
+            mInterstitialFullManagerMap.remove(activityKey);
         }
     }
 
@@ -75,12 +75,12 @@ public class InterstitialFullScreenAdInstance {
         mInterstitialFullManagerMap.clear();
     }
 
-    public boolean containsKey(String pActivity) {
-        if (TextUtils.isEmpty(pActivity)) {
+    public boolean containsKey(String activityKey) {
+        if (TextUtils.isEmpty(activityKey)) {
             Logger.i(TAG, "containsKey,activity is null");
             return false;
         }
-        return mInterstitialFullManagerMap.containsKey(pActivity);
+        return mInterstitialFullManagerMap.containsKey(activityKey);
     }
 
 }

@@ -196,8 +196,8 @@ public class TemplateAdManager {
                     // and load failures clear.
                     AdvertisingDisplayControl.getInstance().setIsDisplayingAd(true);
                     if (AdvertisingDisplayControl.getInstance().getIsAdListListOne()) {
-                        ControlManager.getInstance().getControlDatas(bean ->
-                                ControlManager.getInstance().changeShowStatus(mAdType, bean));
+                        ControlManager.getInstance().getControlDatas(adControlData ->
+                                ControlManager.getInstance().changeShowStatus(mAdType, adControlData));
                     }
 
                     AdReportUtils.adExposedFeedAd(mAdForm,adId,entity.getNetworkPlacementId(),entity.getNetworkFirmId());

@@ -278,22 +278,22 @@ public class RewardVideoAdManager {
      * Returns true only the first time a given show id is seen, compared ignoring case. A null
      * info or empty show id gives false. For ids a, a, b the results are true, false, true.
      */
-    private boolean checkClick(ATAdInfo saAdInfo) {
-        if (saAdInfo == null) {
+    private boolean checkClick(ATAdInfo adInfo) {
+        if (adInfo == null) {
             return false;
         }
-        String info = saAdInfo.getShowId();
-        if (TextUtils.isEmpty(info)) {
+        String showId = adInfo.getShowId();
+        if (TextUtils.isEmpty(showId)) {
             return false;
         }
         if (TextUtils.isEmpty(mCurrentClickSerial)) {
-            mCurrentClickSerial = saAdInfo.getShowId();
+            mCurrentClickSerial = adInfo.getShowId();
             //第一次展示直接上报
             return true;
         }
-        if (!mCurrentClickSerial.equalsIgnoreCase(info)) {
+        if (!mCurrentClickSerial.equalsIgnoreCase(showId)) {
             //不是一个value说明有新的展示
-            mCurrentClickSerial = info;
+            mCurrentClickSerial = showId;
             return true;
         }
         return false;

@@ -53,9 +53,9 @@ public class InformationFlowAdBottomManage {
      * One manager per ad placement, not a singleton. The Activity is held weakly so a pending ad
      * request does not keep it alive.
      */
-    public InformationFlowAdBottomManage(Activity context, String adId,String adForm, String adType) {
+    public InformationFlowAdBottomManage(Activity activity, String adId,String adForm, String adType) {
         this.adId = adId;
-        this.mRef = new WeakReference<>(context);
+        this.mRef = new WeakReference<>(activity);
         this.mAdForm = adForm;
         this.mAdType = adType;
         init();
@@ -128,12 +128,12 @@ public class InformationFlowAdBottomManage {
     }
 
     /**
-     * This adId and listener shadow the fields. The callbacks below report this adId, not the
+     * This adId shadows the field. The callbacks below report this adId, not the
      * placement id used for loading. The view size is set by loadSelfRendingAd, so before any load
      * it is 0x0.
      */
-    public void showSelfRendingAd(int type, RelativeLayout adContainer, String cover, String adId,
-                                  String desc, String buttonText,  InformationFlowAdShowListener mInformationFlowAdShowListener) {
+    public void showSelfRendingAd(int layoutId, RelativeLayout adContainer, String cover, String adId,
+                                  String desc, String buttonText,  InformationFlowAdShowListener showListener) {
         if (atNatives == null) {
             Logger.e(TAG, "atNatives=null");
             return;
@@ -142,14 +142,14 @@ public class InformationFlowAdBottomManage {
             Logger.e(TAG, "adContainer=null");
             return;
         }
-        if (mInformationFlowAdShowListener != null) {
+        if (showListener != null) {
             // The show listener is likewise only replaced by a non-null value.
-            this.mInformationFlowAdShowListener = mInformationFlowAdShowListener;
+            this.mInformationFlowAdShowListener = showListener;
         }
         final NativeAd nativeAd = atNatives.getNativeAd();
         //检测单前广告是否加载成功并可以展示
         if (nativeAd != null) {
-            final InformationFlowAdBottomView render = new InformationFlowAdBottomView(getSafeContext(), type, cover, adId, desc,buttonText);
+            final InformationFlowAdBottomView render = new InformationFlowAdBottomView(getSafeContext(), layoutId, cover, adId, desc,buttonText);
 
             if (anyThinkNativeAdView != null) {
                 // The ad view is reused across shows, so the previous rendering is cleared first.

@@ -325,10 +325,10 @@ public class BaiIUnionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
             sb.append(playCount);
         } else {
             sb.append(playCount / 10000);
-            int bai = playCount % 10000;
-            if (bai > 0) {
+            int remainder = playCount % 10000;
+            if (remainder > 0) {
                 sb.append(".");
-                sb.append(bai / 1000);
+                sb.append(remainder / 1000);
             }
             sb.append("万");
         }

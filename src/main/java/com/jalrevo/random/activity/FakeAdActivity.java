@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 public class FakeAdActivity extends BaseAdAdAdActivity {
     private static final String TAG = "RandomAdFakeActivity";
 
-   private InformationFlowAdManage splashManager;
+   private InformationFlowAdManage adManage;
     private Disposable countdownDisposable;
 
     @Override
@@ -36,22 +36,22 @@ public class FakeAdActivity extends BaseAdAdAdActivity {
     @Override
     public void initView() {
         RelativeLayout container = findViewById(R.id.ad_container);
-        if (null != this.splashManager) {
-            this.splashManager.destory();
-            this.splashManager = null;
+        if (null != this.adManage) {
+            this.adManage.destory();
+            this.adManage = null;
         }
         //加载前做一次再次判断
         if (AdvertisingDisplayControl.getInstance().isCanNotShowAd()) {
             finish();
             return;
         }
-        this.splashManager = InformationFlowAdInstance.getInstance().getSelfRenderingAdManage(FakeAdActivity.class.getCanonicalName());
-        if (null == this.splashManager) {
+        this.adManage = InformationFlowAdInstance.getInstance().getSelfRenderingAdManage(FakeAdActivity.class.getCanonicalName());
+        if (null == this.adManage) {
             //无预加载，不再重新加载
             finish();
             return;
         }
-        this.splashManager.showSelfRendingAd(R.layout.activity_random_ad_fake, container, "fake", new InformationFlowAdShowListener() {
+        this.adManage.showSelfRendingAd(R.layout.activity_random_ad_fake, container, "fake", new InformationFlowAdShowListener() {
             @Override
             public void onAdClicked() {
                 finish();
@@ -88,8 +88,8 @@ public class FakeAdActivity extends BaseAdAdAdActivity {
 
     @Override
     protected void onDestroy() {
-        if (null != this.splashManager) {
-            this.splashManager.destory();
+        if (null != this.adManage) {
+            this.adManage.destory();
             Logger.e(TAG, "onDestroy");
         }
         dispose();
@@ -100,8 +100,8 @@ public class FakeAdActivity extends BaseAdAdAdActivity {
     @Override
     protected void onResume() {
         AdvertisingDisplayControl.getInstance().setIsDisplayingAd(true);
-        if (null != this.splashManager) {
-            this.splashManager.onResume();
+        if (null != this.adManage) {
+            this.adManage.onResume();
             Logger.e(TAG, "onResume");
         }
         super.onResume();
@@ -110,8 +110,8 @@ public class FakeAdActivity extends BaseAdAdAdActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (null != this.splashManager) {
-            this.splashManager.onPause();
+        if (null != this.adManage) {
+            this.adManage.onPause();
             Logger.e(TAG, "onPause");
         }
     }

@@ -98,7 +98,7 @@ public class FullVideoScreenAdActivity extends BaseAdAdAdActivity {
             }
 
             @Override
-            public void onFullVideoAdShowFail(AdError errorMsg) {
+            public void onFullVideoAdShowFail(AdError adError) {
                 finnishAc();
             }
 
@@ -133,9 +133,9 @@ public class FullVideoScreenAdActivity extends BaseAdAdAdActivity {
 
     private void startAppOutAnimationActivity() {
         try {
-            InformationFlowAdManage splashManager = new InformationFlowAdManage(this, AdConfigManager.getInstance().getInAppAdIdEntity().getToponInAppNativesAdId(), "complete_pull_video", "");
-            InformationFlowAdInstance.getInstance().putSelfRenderingAdManage(PlayFinishedAdActivity.class.getCanonicalName(), splashManager);
-            splashManager.loadSelfRendingAd(-1, new InformationFlowAdLoadListener() {
+            InformationFlowAdManage informationFlowAdManage = new InformationFlowAdManage(this, AdConfigManager.getInstance().getInAppAdIdEntity().getToponInAppNativesAdId(), "complete_pull_video", "");
+            InformationFlowAdInstance.getInstance().putSelfRenderingAdManage(PlayFinishedAdActivity.class.getCanonicalName(), informationFlowAdManage);
+            informationFlowAdManage.loadSelfRendingAd(-1, new InformationFlowAdLoadListener() {
                 @Override
                 public void onSelfRenderingAdLoaded() {
                     if (AdvertisingDisplayControl.getInstance().isCanNotShowAd()) {
@@ -149,7 +149,7 @@ public class FullVideoScreenAdActivity extends BaseAdAdAdActivity {
                 }
 
                 @Override
-                public void onSelfRenderingAdLoadFail(AdError errorMsg) {
+                public void onSelfRenderingAdLoadFail(AdError adError) {
                     finnishAc();
                 }
             });

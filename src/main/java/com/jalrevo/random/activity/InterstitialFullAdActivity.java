@@ -83,7 +83,7 @@ public class InterstitialFullAdActivity extends BaseAdAdAdActivity {
             }
 
             @Override
-            public void onInterstitialFullShowFail(AdError errorMsg) {
+            public void onInterstitialFullShowFail(AdError adError) {
                 finnishAc();
             }
 

@@ -106,7 +106,7 @@ public class OutsideHotSplashAdActivity extends BaseAdAdAdActivity {
             }
 
             @Override
-            public void onSplashAdLoadFail(AdError errorMsg) {
+            public void onSplashAdLoadFail(AdError adError) {
                 startMain();
             }
         });

@@ -110,7 +110,7 @@ public class PlugScreenAdActivity extends BaseAdAdAdActivity {
             }
 
             @Override
-            public void onInterstitialShowFail(AdError errorMsg) {
+            public void onInterstitialShowFail(AdError adError) {
                 finnishAc();
             }
 

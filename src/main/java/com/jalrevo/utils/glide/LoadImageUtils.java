@@ -76,24 +76,24 @@ public class LoadImageUtils {
      * 加载本地模糊图片
      *
      * @param context
-     * @param path
+     * @param resId
      * @param imageview
      */
-    public static void setBlurImage(Context context, int path, ImageView imageview) {
+    public static void setBlurImage(Context context, int resId, ImageView imageview) {
         // Loads a drawable resource id rather than a path, blurred the same way.
         RequestOptions options = RequestOptions.bitmapTransform(new BlurTransformation(context))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(context).load(path).apply(options).into(imageview);
+        Glide.with(context).load(resId).apply(options).into(imageview);
     }
 
     /**
      * 加载本地图片
      *
      * @param context
-     * @param path
+     * @param resId
      * @param imageview
      */
-    public static void setLocalImage(Context context, int path, ImageView imageview) {
+    public static void setLocalImage(Context context, int resId, ImageView imageview) {
         // A null context falls back to the application context for both resources and Glide.
         if (context == null) {
             context = AdAppApplication.getContext();
@@ -104,7 +104,7 @@ public class LoadImageUtils {
                 .centerCrop()
                 //磁盘缓存模式 NONE 不缓存 ALL 全部都缓存。
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(context).load(path).apply(options).into(imageview);
+        Glide.with(context).load(resId).apply(options).into(imageview);
     }
 
     /**

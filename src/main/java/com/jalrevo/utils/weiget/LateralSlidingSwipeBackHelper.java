@@ -365,13 +365,13 @@ public class LateralSlidingSwipeBackHelper {
     /**
      * 获取阴影视图
      */
-    public View getShadowView(ViewGroup mDecorView) {
+    public View getShadowView(ViewGroup swipeBackView) {
         if (mShadowView == null) {
             mShadowView = new LateralSlidingShadowView(mSwipeBackActivity);
-            // Added at index 0 of the decor's parent so it sits beneath the decor, starting one
-            // decor width off-screen to the left.
-            mShadowView.setTranslationX(-mDecorView.getWidth());
-            ((ViewGroup) mDecorView.getParent()).addView(
+            // Added at index 0 of the swipe-back view's parent so it sits beneath that view,
+            // starting one swipe-back view width off-screen to the left.
+            mShadowView.setTranslationX(-swipeBackView.getWidth());
+            ((ViewGroup) swipeBackView.getParent()).addView(
                     mShadowView,
                     0,
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
