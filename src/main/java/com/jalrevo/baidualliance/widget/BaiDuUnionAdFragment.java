@@ -55,8 +55,8 @@ public class BaiDuUnionAdFragment extends BaseAdAdLazyAdAdAdFragment implements 
 
     @Override
     public void initView() {
-        smartRefreshLayout = (SmartRefreshLayout) findView(R.id.smartrefreshlayout, layoutView);
-        recyclerView = (RecyclerView) findView(R.id.recyclerview_baidu, layoutView);
+        smartRefreshLayout = findView(R.id.smartrefreshlayout, layoutView);
+        recyclerView = findView(R.id.recyclerview_baidu, layoutView);
         baiIUnionAdapter = new BaiIUnionAdapter(getActivity(), null);
 
         nativeCPUManager = new NativeCPUManager(getActivity(), AdMmkvStorage.getString("baidu_lianmeng_native_ad_id"), this);

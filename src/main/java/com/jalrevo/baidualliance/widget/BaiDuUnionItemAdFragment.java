@@ -54,8 +54,8 @@ public class BaiDuUnionItemAdFragment extends BaseAdAdLazyAdAdAdFragment impleme
 
     @Override
     public void initView() {
-        smartRefreshLayout = (SmartRefreshLayout) findView(R.id.smartrefreshlayout, layoutView);
-        recyclerView = (RecyclerView) findView(R.id.recyclerview_baidu, layoutView);
+        smartRefreshLayout = findView(R.id.smartrefreshlayout, layoutView);
+        recyclerView = findView(R.id.recyclerview_baidu, layoutView);
         baiIUnionAdapter = new BaiIUnionAdapter(getActivity(), null);
 
         nativeCPUManager = new NativeCPUManager(getActivity(), AdMmkvStorage.getString("baidu_lianmeng_native_ad_id"), this);

@@ -40,8 +40,8 @@ public class OutsideHotSplashAdActivity extends BaseAdAdAdActivity {
 
     @Override
     public void initView() {
-        mRlOpenScreenReal = (RelativeLayout) findViewById(R.id.amm);
-        splash_container = (FrameLayout) findViewById(R.id.splash_container);
+        mRlOpenScreenReal = findViewById(R.id.amm);
+        splash_container = findViewById(R.id.splash_container);
         Intent intent = getIntent();
         if (intent != null) {
             adId = intent.getStringExtra("adId");
