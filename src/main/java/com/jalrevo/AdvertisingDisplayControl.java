@@ -125,8 +125,7 @@ public class AdvertisingDisplayControl {
     }
 
     public Float getUserArpu() {
-        Float userArpu = AdMmkvStorage.getFloat("cumulative_user_ad_arpu", 0f);
-        return userArpu;
+        return AdMmkvStorage.getFloat("cumulative_user_ad_arpu", 0f);
     }
 
     /**
@@ -174,8 +173,7 @@ public class AdvertisingDisplayControl {
     }
 
     public boolean getIsAppOpenAd() {
-        boolean aBoolean = true;
-        return aBoolean;
+        return true;
     }
 
     public int getPtimizeIconType() {
@@ -219,14 +217,11 @@ public class AdvertisingDisplayControl {
             Logger.e(TAG, "开启了防作弊！");
             return true;
         }
-        boolean lockScreen;
-        lockScreen = AdvertisingDisplayControl.getInstance().isLockScreen();
-        if (lockScreen) {
+        if (AdvertisingDisplayControl.getInstance().isLockScreen()) {
             Logger.e(TAG, "锁屏？");
             return true;
         }
-        boolean appOpenOutsideAd = getIsAppOpenOutsideAd();
-        if (!appOpenOutsideAd) {
+        if (!getIsAppOpenOutsideAd()) {
             return true;
         }
         open = AdvertisingDisplayControl.getInstance().isDisplayingAd();
@@ -247,14 +242,11 @@ public class AdvertisingDisplayControl {
             Logger.e(TAG, "开启了防作弊！");
             return true;
         }
-        boolean lockScreen;
-        lockScreen = AdvertisingDisplayControl.getInstance().isLockScreen();
-        if (lockScreen) {
+        if (AdvertisingDisplayControl.getInstance().isLockScreen()) {
             Logger.e(TAG, "锁屏？");
             return true;
         }
-        boolean appOpenOutsideAd = getIsAppOpenAd();
-        if (!appOpenOutsideAd) {
+        if (!getIsAppOpenAd()) {
             return true;
         }
         open = AdvertisingDisplayControl.getInstance().isDisplayingAd();

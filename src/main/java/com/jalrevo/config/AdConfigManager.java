@@ -558,7 +558,6 @@ public class AdConfigManager {
             encryptText = RSA.encryptByPublicKeyForSpilt(plainText.getBytes(), Key.public_key.getBytes());
         } catch (Exception e) {
         }
-        String tk = Base64Util.encode(encryptText);
-        return "101" + ":" + tk;
+        return "101" + ":" + Base64Util.encode(encryptText);
     }
 }
