@@ -143,7 +143,7 @@ public class BaiIUnionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         TextView tv_time = helper.getView(R.id.tv_time);
         TextView tv_auther = helper.getView(R.id.tv_auther);
 
-        if (mBaiDuUnionBean.getType() == 0) {
+        if (mBaiDuUnionBean.getType() == BD_AD) {
             boolean isVideo = "video".equalsIgnoreCase(iBasicCPUData.getType());
             tvTitle.setTag(mBaiDuUnionBean.getiBasicCPUData());
             tvTitle.setText(iBasicCPUData.getTitle());
