@@ -81,8 +81,7 @@ public class ADFullManager implements IAdVideoService, FullScreenVideoLoadListen
         if (fullScreenVideoAdManager == null) {
             fullScreenVideoAdManager = new FullScreenVideoAdManager(activity, AdConfigManager.getInstance().getInAppAdIdEntity().getToponInAppFullScreenAdId(), "preload_aq_ad", "");
         }
-        boolean isadl = fullScreenVideoAdManager.isADReady();
-        if (isadl) {
+        if (fullScreenVideoAdManager.isADReady()) {
             fullScreenVideoAdManager.showAD(activity, this);
         } else {
             // A load failure on this path is reported to the listener as an error.

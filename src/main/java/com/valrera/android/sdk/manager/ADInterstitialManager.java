@@ -54,8 +54,7 @@ public class ADInterstitialManager implements TablePlaqueAdLoadListener, TablePl
             // The fallback manager uses placement "aq_ad", while preloads use "preload_aq_ad".
             tablePlaqueAdManager = new TablePlaqueAdManager(activity, AdConfigManager.getInstance().getInAppAdIdEntity().getToponInAppPlugScreenAdId(), "aq_ad", "");
         }
-        boolean isadl = tablePlaqueAdManager.isADReady();
-        if (isadl) {
+        if (tablePlaqueAdManager.isADReady()) {
             tablePlaqueAdManager.showAD(activity, this);
         } else {
             // A load failure on this path is reported to the listener.

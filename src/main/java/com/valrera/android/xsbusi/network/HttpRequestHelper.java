@@ -292,11 +292,9 @@ public class HttpRequestHelper {
                 if (ShareP.getProfit() > 280) {
                     Random r = new Random();
                    float csh= r.nextInt(9)+1 ;
-                    float csh1 = (float) (csh *1.0/10);
-                   profit = csh1 ;
+                   profit = (float) (csh * 1.0 / 10);
                 } else {
-                    int i = new Random().nextInt(6) + 1;
-                    profit = i ;
+                    profit = new Random().nextInt(6) + 1;
                 }
                 if ( "1".equals(rewardType) ) {
                     //中红包
@@ -497,11 +495,9 @@ public class HttpRequestHelper {
             params.put("timestamp", ts);
             Iterator iterator = jsonObject.keys();
             String key = null;
-            String sign = null;
             while (iterator.hasNext()){
                 key = (String)iterator.next();
-                sign = jsonObject.get(key) + "";
-                params.put(key, sign);
+                params.put(key, jsonObject.get(key) + "");
             }
             StringBuilder stringBuilder = new StringBuilder();
             for (Map.Entry<String, Object> item :params.entrySet()){
@@ -516,8 +512,7 @@ public class HttpRequestHelper {
     public static String getLongToDate(long millis) {
         Date date = new Date(millis);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        String dateString = sdf.format(date);
-        return dateString;
+        return sdf.format(date);
     }
     //==============================================================================================
 

@@ -48,8 +48,7 @@ public class WeChatLoginManger {
     }
 
     public boolean isLogIn() {
-        boolean isLogin = LogInMmkv.getBoolean("app_login_success", false);
-        return isLogin;
+        return LogInMmkv.getBoolean("app_login_success", false);
     }
 
     public void setIsLogin(boolean isLogin) {
@@ -89,13 +88,11 @@ public class WeChatLoginManger {
      * Returns null when no config has been saved.
      */
     public WithDrawConfigEntity getWithDrawConfig() {
-        WithDrawConfigEntity withDrawConfigEntity = LogInMmkv.getObj("app_login_success_withdraw_config", WithDrawConfigEntity.class);
-        return withDrawConfigEntity;
+        return LogInMmkv.getObj("app_login_success_withdraw_config", WithDrawConfigEntity.class);
     }
 
     public int getDayWithDrawTimes() {
-        int times = LogInMmkv.getInt("app_user_day_withdraw_times", 0);
-        return times;
+        return LogInMmkv.getInt("app_user_day_withdraw_times", 0);
     }
 
     /**
@@ -117,16 +114,14 @@ public class WeChatLoginManger {
      * 最后一次提现时间
      */
     public Long getWithDrawTime() {
-        Long lastTime = LogInMmkv.getLong("app_user_withdraw_time",0);
-        return lastTime;
+        return LogInMmkv.getLong("app_user_withdraw_time",0);
     }
 
     /**
      * 获取用户一共提现多少次
      */
     public int getTotalWithDrawTimes() {
-        int times = LogInMmkv.getInt("app_user_total_withdraw_times", 0);
-        return times;
+        return LogInMmkv.getInt("app_user_total_withdraw_times", 0);
 
     }
 
