@@ -213,8 +213,7 @@ public class QuizValueUtil {
                     taskBean.setTaskName("累计答对" + i + "0道题");
                     taskBean.setTaskReward(XSBusiSdk.getAchiveTaskRewardValue(idNum));
                     taskBean.setTaskId(idNum);
-                    int temp = trueAnswer >= i * 10 ? i * 10 : trueAnswer;
-                    taskBean.setCurretnProgress(temp);
+                    taskBean.setCurretnProgress(trueAnswer >= i * 10 ? i * 10 : trueAnswer);
                     taskBean.setTipsNum((int) (80 + Math.random() * 20));
                     taskBean.setTotalProgress(i * 10);
 
@@ -235,8 +234,7 @@ public class QuizValueUtil {
             taskBean.setTaskName("累计答对480道题");
             taskBean.setTaskReward(XSBusiSdk.getAchiveTaskRewardValue(21));
             taskBean.setTaskId(21);
-            int temp = trueAnswer >= 480 ? 480 : trueAnswer;
-            taskBean.setCurretnProgress(temp);
+            taskBean.setCurretnProgress(trueAnswer >= 480 ? 480 : trueAnswer);
             taskBean.setTipsNum((int) (80 + Math.random() * 20));
             taskBean.setTotalProgress(480);
             mTaskList.add(taskBean);
@@ -250,8 +248,7 @@ public class QuizValueUtil {
             taskBean.setTaskName("累计答对600道题");
             taskBean.setTaskReward(XSBusiSdk.getAchiveTaskRewardValue(22));
             taskBean.setTaskId(22);
-            int temp = trueAnswer >= 600 ? 600 : trueAnswer;
-            taskBean.setCurretnProgress(temp);
+            taskBean.setCurretnProgress(trueAnswer >= 600 ? 600 : trueAnswer);
             taskBean.setTipsNum((int) (80 + Math.random() * 20));
             taskBean.setTotalProgress(600);
             mTaskList.add(taskBean);
@@ -265,8 +262,7 @@ public class QuizValueUtil {
             taskBean.setTaskName("累计答对720道题");
             taskBean.setTaskReward(XSBusiSdk.getAchiveTaskRewardValue(23));
             taskBean.setTaskId(23);
-            int temp = trueAnswer >= 720 ? 720 : trueAnswer;
-            taskBean.setCurretnProgress(temp);
+            taskBean.setCurretnProgress(trueAnswer >= 720 ? 720 : trueAnswer);
             taskBean.setTipsNum((int) (80 + Math.random() * 20));
             taskBean.setTotalProgress(720);
             mTaskList.add(taskBean);
@@ -280,8 +276,7 @@ public class QuizValueUtil {
             taskBean.setTaskName("累计答对850道题");
             taskBean.setTaskReward(XSBusiSdk.getAchiveTaskRewardValue(24));
             taskBean.setTaskId(24);
-            int temp = trueAnswer >= 850 ? 850 : trueAnswer;
-            taskBean.setCurretnProgress(temp);
+            taskBean.setCurretnProgress(trueAnswer >= 850 ? 850 : trueAnswer);
             taskBean.setTipsNum((int) (80 + Math.random() * 20));
             taskBean.setTotalProgress(850);
             mTaskList.add(taskBean);
@@ -295,8 +290,7 @@ public class QuizValueUtil {
             taskBean.setTaskName("累计答对990道题");
             taskBean.setTaskReward(XSBusiSdk.getAchiveTaskRewardValue(25));
             taskBean.setTaskId(25);
-            int temp = trueAnswer >= 990 ? 990 : trueAnswer;
-            taskBean.setCurretnProgress(temp);
+            taskBean.setCurretnProgress(trueAnswer >= 990 ? 990 : trueAnswer);
             taskBean.setTipsNum((int) (80 + Math.random() * 20));
             taskBean.setTotalProgress(990);
             mTaskList.add(taskBean);
@@ -310,8 +304,7 @@ public class QuizValueUtil {
             taskBean.setTaskName("累计答对1120道题");
             taskBean.setTaskReward(XSBusiSdk.getAchiveTaskRewardValue(26));
             taskBean.setTaskId(26);
-            int temp = trueAnswer >= 1120 ? 1120 : trueAnswer;
-            taskBean.setCurretnProgress(temp);
+            taskBean.setCurretnProgress(trueAnswer >= 1120 ? 1120 : trueAnswer);
             taskBean.setTipsNum((int) (80 + Math.random() * 20));
             taskBean.setTotalProgress(1120);
             mTaskList.add(taskBean);
@@ -325,8 +318,7 @@ public class QuizValueUtil {
             taskBean.setTaskName("累计答对1300道题");
             taskBean.setTaskReward(XSBusiSdk.getAchiveTaskRewardValue(27));
             taskBean.setTaskId(27);
-            int temp = trueAnswer >= 1300 ? 1300 : trueAnswer;
-            taskBean.setCurretnProgress(temp);
+            taskBean.setCurretnProgress(trueAnswer >= 1300 ? 1300 : trueAnswer);
             taskBean.setTipsNum((int) (80 + Math.random() * 20));
             taskBean.setTotalProgress(1300);
             mTaskList.add(taskBean);
@@ -340,8 +332,7 @@ public class QuizValueUtil {
             taskBean.setTaskName("累计答对1600道题");
             taskBean.setTaskReward(XSBusiSdk.getAchiveTaskRewardValue(28));
             taskBean.setTaskId(28);
-            int temp = trueAnswer >= 1600 ? 1600 : trueAnswer;
-            taskBean.setCurretnProgress(temp);
+            taskBean.setCurretnProgress(trueAnswer >= 1600 ? 1600 : trueAnswer);
             taskBean.setTipsNum((int) (80 + Math.random() * 20));
             taskBean.setTotalProgress(1600);
             mTaskList.add(taskBean);
@@ -355,8 +346,7 @@ public class QuizValueUtil {
             taskBean.setTaskName("累计答对2000道题");
             taskBean.setTaskReward(XSBusiSdk.getAchiveTaskRewardValue(29));
             taskBean.setTaskId(29);
-            int temp = trueAnswer >= 2000 ? 2000 : trueAnswer;
-            taskBean.setCurretnProgress(temp);
+            taskBean.setCurretnProgress(trueAnswer >= 2000 ? 2000 : trueAnswer);
             taskBean.setTipsNum((int) (80 + Math.random() * 20));
             taskBean.setTotalProgress(2000);
             mTaskList.add(taskBean);

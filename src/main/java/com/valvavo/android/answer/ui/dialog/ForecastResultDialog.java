@@ -111,9 +111,8 @@ public class ForecastResultDialog extends BaseDialog {
         Random random = new Random();
         // nextInt(10) yields 0 to 9, so the shown number is always 40 to 49. A new number is drawn
         // on each processLogic call.
-        int i = random.nextInt(10) + 40;
         // Concatenation turns the int into text. Passing the bare int would be read as a string
         // resource id.
-        mNextNumTv.setText(""+i);
+        mNextNumTv.setText(""+(random.nextInt(10) + 40));
     }
 }

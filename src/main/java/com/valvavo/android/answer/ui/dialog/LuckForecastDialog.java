@@ -92,10 +92,9 @@ public class LuckForecastDialog extends BaseDialog {
             Glide.with(getContext()).load(mSpUtil.getString("user_head_img")).apply(new RequestOptions().transform(new CircleCrop())).placeholder(R.mipmap.setting_img_default_head_fcct).into(mUserHeadIv);
         }
         Random random = new Random();
-        // nextFloat is in [0,1), so a falls in [99,100). For example, 0.37 gives 99.37 before
+        // nextFloat is in [0,1), so the sum is in [99,100). For example, 0.37 gives 99.37 before
         // QuizValueUtil formats it.
-        float a = random.nextFloat() + 99;
-        mPercentTv.setText(QuizValueUtil.getInstance().getFormatValue(a) + "%");
+        mPercentTv.setText(QuizValueUtil.getInstance().getFormatValue(random.nextFloat() + 99) + "%");
 
         //发现更多用户任务提醒
         UserVerticalScroollAdapter adapter = new UserVerticalScroollAdapter();

@@ -850,8 +850,7 @@ public class MainMineFragment extends BaseMVPFragment<MainMineContract.Presenter
                         // The level stage runs from 90 to 100%. For example, level 15 of a
                         // 30-level tier gives 90 + 150 / 30 = 95%. Math.min keeps anything beyond
                         // the top at 100.
-                        float show3 = 90 + (mUserLevel * 10.0f / item.totalLevel);
-                        mWithdrawStageProgressTv.setText(mValueUtil.getFormatValue(Math.min(show3, 100)) + "%");
+                        mWithdrawStageProgressTv.setText(mValueUtil.getFormatValue(Math.min(90 + (mUserLevel * 10.0f / item.totalLevel), 100)) + "%");
 
                         // From level 29 up, the 30-level progress layout replaces the plain level
                         // text.
