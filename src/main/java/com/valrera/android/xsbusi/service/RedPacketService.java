@@ -146,10 +146,10 @@ public class RedPacketService  extends BaseService<RedPacketConfigV2>{
                 CHAING = false;
                 RedPacketRewardConfig configBean = new RedPacketRewardConfig();
                 float value = Utils.getRandomFloat(config.data.chaiCfg.reward[0],config.data.chaiCfg.reward[1]);
-                if(isAntiModeOn(1004)){
+                if(isAntiModeOn(GameDataService.SOURCE_CHAI)){
                     value = getAntiModeReward();
                 }
-                configBean.source = 1004;
+                configBean.source = GameDataService.SOURCE_CHAI;
                 configBean.value = value;
                 configBean.type = 2;
                 rewardConfigMap.put(configBean.configId,configBean);
@@ -179,7 +179,7 @@ public class RedPacketService  extends BaseService<RedPacketConfigV2>{
             return;
         }
         RedPacketRewardConfig configBean = new RedPacketRewardConfig();
-        configBean.source = 1006;
+        configBean.source = GameDataService.SOURCE_TASK;
         configBean.value = getAchiveTaskRewardValue(index);
         if(ServiceManager.getService(LuckDrawService.class).isWarning()){
             configBean.value = 0.01f;
@@ -340,7 +340,7 @@ public class RedPacketService  extends BaseService<RedPacketConfigV2>{
      * @return 是否处在反薅模式
      */
     private boolean isAntiModeOn(int source){
-        if(!(source==1004 || source==1001 || source==1002)){
+        if(!(source==GameDataService.SOURCE_CHAI || source==1001 || source==1002)){
             return false;
         }
         if(!isConfigReady()){
@@ -498,7 +498,7 @@ public class RedPacketService  extends BaseService<RedPacketConfigV2>{
                 }
 
                 // 设备异常 不会获得双倍奖励
-                if(rewardConfigBean.source== 1006){
+                if(rewardConfigBean.source== GameDataService.SOURCE_TASK){
                     if(ServiceManager.getService(LuckDrawService.class).isWarning()){
                         multiple = 1;
                     }
