@@ -38,7 +38,7 @@ public class WebViewUtil {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         // Overrides the unconditional call above, so below API 19 pages cannot open windows
         // automatically.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         } else {
             webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
@@ -84,7 +84,7 @@ public class WebViewUtil {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Below API 19, images are not loaded automatically and long-press is disabled.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSettings.setLoadsImagesAutomatically(true);
         } else {
             webView.setLongClickable(false);

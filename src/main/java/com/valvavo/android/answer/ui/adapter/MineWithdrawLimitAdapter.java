@@ -2,6 +2,7 @@ package com.valvavo.android.answer.ui.adapter;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
@@ -135,10 +136,10 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
             // Repeat count -1 loops forever. Each 2 s cycle wobbles the guide image between 0.9x
             // and 1.1x scale.
             ObjectAnimator anim2XX = ObjectAnimator.ofFloat(mWithdrawGuide, "scaleX", new float[]{1f, 1.05f, 0.95f, 1.1f, 0.9f, 1f});
-            anim2XX.setRepeatCount(-1);
+            anim2XX.setRepeatCount(ValueAnimator.INFINITE);
             anim2XX.setDuration(2000);
             ObjectAnimator anim2YY = ObjectAnimator.ofFloat(mWithdrawGuide, "scaleY", new float[]{1f, 1.05f, 0.95f, 1.1f, 0.9f, 1f});
-            anim2YY.setRepeatCount(-1);
+            anim2YY.setRepeatCount(ValueAnimator.INFINITE);
             anim2YY.setDuration(2000);
             mGuideAnim3.playTogether(anim2XX, anim2YY);
             getItemView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
@@ -349,10 +350,10 @@ public class MineWithdrawLimitAdapter extends BaseRecyclerAdapter<LuckDrawRecord
             }
             mGuideAnim3 = new AnimatorSet();
             ObjectAnimator anim2XX = ObjectAnimator.ofFloat(mWithdrawGuide, "scaleX", new float[]{1f, 1.05f, 0.95f, 1.1f, 0.9f, 1f});
-            anim2XX.setRepeatCount(-1);
+            anim2XX.setRepeatCount(ValueAnimator.INFINITE);
             anim2XX.setDuration(2000);
             ObjectAnimator anim2YY = ObjectAnimator.ofFloat(mWithdrawGuide, "scaleY", new float[]{1f, 1.05f, 0.95f, 1.1f, 0.9f, 1f});
-            anim2YY.setRepeatCount(-1);
+            anim2YY.setRepeatCount(ValueAnimator.INFINITE);
             anim2YY.setDuration(2000);
             mGuideAnim3.playTogether(anim2XX, anim2YY);
             getItemView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {

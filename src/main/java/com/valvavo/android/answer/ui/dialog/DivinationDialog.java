@@ -255,7 +255,7 @@ public class DivinationDialog extends BaseDialog implements View.OnClickListener
         alphaHolder = PropertyValuesHolder.ofFloat("alpha", 1f, 0.2f, 1f, 0.4f);
 
         ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(imageView, alphaHolder);
-        objectAnimator.setRepeatCount(-1);
+        objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setDuration(2000);
         objectAnimator.setStartDelay(delay);
         objectAnimator.start();

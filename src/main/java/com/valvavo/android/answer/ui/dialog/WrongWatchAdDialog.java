@@ -51,8 +51,8 @@ public class WrongWatchAdDialog extends BaseDialog {
         Window win = this.getWindow();
         WindowManager.LayoutParams lp = win.getAttributes();
         // -1 is WindowManager.LayoutParams.MATCH_PARENT for both width and height.
-        lp.width = -1;
-        lp.height = -1;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         lp.gravity = Gravity.CENTER;
         win.setAttributes(lp);
     }
