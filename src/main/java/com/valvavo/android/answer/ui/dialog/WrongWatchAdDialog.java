@@ -50,7 +50,6 @@ public class WrongWatchAdDialog extends BaseDialog {
         // Fill the whole screen, content centered
         Window win = this.getWindow();
         WindowManager.LayoutParams lp = win.getAttributes();
-        // -1 is WindowManager.LayoutParams.MATCH_PARENT for both width and height.
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         lp.gravity = Gravity.CENTER;
