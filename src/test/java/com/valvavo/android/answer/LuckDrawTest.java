@@ -39,8 +39,8 @@ import java.util.List;
  * (XSBusiSdk.getNextDrawPoint) turns the quiz's bar into "恭喜获得提现机会", keeps a ten-minute
  * draw record and moves the point on; the bar's button leads to the Mine tab, where the record's
  * row opens LuckDrawDialog, whose draw (LuckDrawServiceV2), started with seconds left on the
- * dialog's clock, credits a cash prize that LuckDrawRewardDialog and the Mine tab's balance show. The draw's red-task branch starts
- * RedTaskTest.
+ * dialog's clock, credits a cash prize that LuckDrawRewardDialog and the Mine tab's balance show.
+ * The draw's red-task branch starts RedTaskTest.
  *
  * <p>To reach the point in one answer, the stores start as the quiz leaves them after 19 right
  * answers with the point at 20 (PlayerSteps.storeProgress), and the player has signed in with
