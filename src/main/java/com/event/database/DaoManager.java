@@ -53,6 +53,7 @@ public class DaoManager extends BaseDao<DataBaseHelper> {
         boolean result = false;
         SQLiteDatabase dataBase = getWritableDatabase();
         if (null == dataBase) {
+            closeWritableDatabase(dataBase);
             return false;
         }
         try {
@@ -77,6 +78,7 @@ public class DaoManager extends BaseDao<DataBaseHelper> {
         boolean result = false;
         SQLiteDatabase dataBase = getWritableDatabase();
         if (null == dataBase) {
+            closeWritableDatabase(dataBase);
             return false;
         }
         try {
