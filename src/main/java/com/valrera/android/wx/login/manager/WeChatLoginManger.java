@@ -168,14 +168,14 @@ public class WeChatLoginManger {
                         // is updated.
                         Log.e(TAG, "提现配置接口：" + rspBean.getData().toString());
                         Toast.makeText(AdAppApplication.getApplication(),rspBean.getErrorMsg(),Toast.LENGTH_SHORT).show();
-                        // 管理记录存入本地缓存数据
-                        setWithDrawTime();
                         // Counters change only on a successful response; onFailure leaves the
                         // stored times and counts as they were.
                         setDayWithDrawTimes();
-                        // Must run after setWithDrawTime, because its reset check reads the time
-                        // that was just stored.
+                        // Must run before setWithDrawTime, because its reset check reads the time
+                        // of the previous withdrawal.
                         setTotalWithDrawTimes();
+                        // 管理记录存入本地缓存数据
+                        setWithDrawTime();
                     }
 
                     @Override
