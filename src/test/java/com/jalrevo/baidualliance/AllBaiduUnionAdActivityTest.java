@@ -32,13 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
 /**
  * The Baidu content feed: the tab screen opens on its first channel, whose page 1 fills the list
- * with drawn rows; pulling up at the end asks for page 2, which is added below. The feed fragment
- * on its own adds a self-rendered ad row to each page when that is switched on.
+ * with drawn rows; pulling up at the end asks for page 2, which is added below. A recreated screen
+ * keeps each tab's channel. The feed fragment on its own adds a self-rendered ad row to each page
+ * when that is switched on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllBaiduUnionAdActivityTest {
@@ -51,7 +53,8 @@ public class AllBaiduUnionAdActivityTest {
 
     @Test
     public void channelLoadsFirstPageThenMore() {
-        AllBaiduUnionAdActivity activity = Robolectric.buildActivity(AllBaiduUnionAdActivity.class).setup().get();
+        ActivityController<AllBaiduUnionAdActivity> controller = Robolectric.buildActivity(AllBaiduUnionAdActivity.class).setup();
+        AllBaiduUnionAdActivity activity = controller.get();
         idle();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals(8, pager.getAdapter().getCount());
@@ -73,6 +76,14 @@ public class AllBaiduUnionAdActivityTest {
         idle();
         assertEquals(10, adapter.getData().size());
         assertTrue(title(adapter, 5), title(adapter, 5).startsWith("频道1022 第2页"));
+
+        // Recreated by the framework, the second tab still loads its own channel.
+        controller.recreate();
+        idle();
+        pager = controller.get().findViewById(R.id.view_pager);
+        page = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+        adapter = (BaiIUnionAdapter) ((RecyclerView) page.findViewById(R.id.recyclerview_baidu)).getAdapter();
+        assertTrue(title(adapter, 0), title(adapter, 0).startsWith("频道1057 第1页"));
     }
 
     @Test

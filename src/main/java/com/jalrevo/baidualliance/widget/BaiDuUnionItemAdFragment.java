@@ -1,5 +1,7 @@
 package com.jalrevo.baidualliance.widget;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,10 +36,10 @@ public class BaiDuUnionItemAdFragment extends BaseAdAdLazyAdAdAdFragment impleme
     private BaiIUnionAdapter baiIUnionAdapter;
     private NativeCPUManager nativeCPUManager;
     /**
-     * Fixed for each instance. Recreation by the framework goes through the no-arg constructor,
-     * which always sets 1022.
+     * Chosen for each instance and kept in the arguments. Recreation by the framework goes through
+     * the no-arg constructor, which sets 1022, and initView then reads the chosen one back.
      */
-    private final int channelId;
+    private int channelId;
 
     public BaiDuUnionItemAdFragment() {
         channelId = 1022;
@@ -50,10 +52,16 @@ public class BaiDuUnionItemAdFragment extends BaseAdAdLazyAdAdAdFragment impleme
      */
     public BaiDuUnionItemAdFragment(int channelId) {
         this.channelId = channelId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("channel_id", channelId);
+        setArguments(arguments);
     }
 
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            channelId = getArguments().getInt("channel_id", channelId);
+        }
         smartRefreshLayout = findView(R.id.smartrefreshlayout, layoutView);
         recyclerView = findView(R.id.recyclerview_baidu, layoutView);
         baiIUnionAdapter = new BaiIUnionAdapter(getActivity(), null);
