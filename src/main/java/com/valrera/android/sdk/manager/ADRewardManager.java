@@ -93,6 +93,7 @@ public class ADRewardManager implements IAdVideoService, RewardLoadListener, Rew
                     if (listner != null) {
                         listner.error(erro, adData);
                     }
+                    mActivity = null;
                 }
             });
         }
@@ -137,8 +138,8 @@ public class ADRewardManager implements IAdVideoService, RewardLoadListener, Rew
         if (XSAdSdk.isMindError(String.valueOf(erro))) {
             loadStart = 0L;
         }
-        // mActivity is set by a show call and cleared when it closes. Outside a show, a failure
-        // does not trigger a reload.
+        // mActivity is set by a show call and cleared when it closes or fails. Outside a show, a
+        // failure does not trigger a reload.
         if (mActivity != null) {
             loadRewardAd(mActivity,adData);
         }
@@ -239,5 +240,6 @@ public class ADRewardManager implements IAdVideoService, RewardLoadListener, Rew
         if (listner != null) {
             listner.error("10000", adData);
         }
+        mActivity = null;
     }
 }

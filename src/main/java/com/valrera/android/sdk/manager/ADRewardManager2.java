@@ -91,6 +91,7 @@ public class ADRewardManager2 implements IAdVideoService, RewardLoadListener, Re
                     if (ADRewardManager2.this.listner != null) {
                         ADRewardManager2.this.listner.error(erro, ADRewardManager2.this.adData);
                     }
+                    mActivity = null;
                 }
             });
         }
@@ -133,8 +134,8 @@ public class ADRewardManager2 implements IAdVideoService, RewardLoadListener, Re
         if (XSAdSdk.isMindError(String.valueOf(erro))) {
             loadStart = 0L;
         }
-        // mActivity is set by a show call and cleared when it closes. Outside a show, failures do
-        // not reload.
+        // mActivity is set by a show call and cleared when it closes or fails. Outside a show,
+        // failures do not reload.
         if (mActivity != null) {
             loadRewardAd(mActivity,adData);
         }
@@ -237,5 +238,6 @@ public class ADRewardManager2 implements IAdVideoService, RewardLoadListener, Re
         if (listner != null) {
             listner.error("10000", adData);
         }
+        mActivity = null;
     }
 }
