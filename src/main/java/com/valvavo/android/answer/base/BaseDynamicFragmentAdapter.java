@@ -14,8 +14,9 @@ import java.util.List;
 public class BaseDynamicFragmentAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> mList = new ArrayList<>();
     /**
-     * Set by every change so the next getItemPosition returns POSITION_NONE. This makes the pager
-     * rebuild its pages instead of keeping fragments for old positions.
+     * Set by every change while its notifyDataSetChanged runs, so each getItemPosition the pager
+     * makes then returns POSITION_NONE. This makes the pager rebuild all its pages instead of
+     * keeping fragments for old positions.
      */
     private boolean isChanged = false;
 
@@ -27,6 +28,7 @@ public class BaseDynamicFragmentAdapter extends FragmentStatePagerAdapter {
         isChanged = true;
         mList.add(fragment);
         notifyDataSetChanged();
+        isChanged = false;
         //PagerAdapter会监听数据更新，刷新页面
     }
 
@@ -34,12 +36,14 @@ public class BaseDynamicFragmentAdapter extends FragmentStatePagerAdapter {
         isChanged = true;
         mList.addAll(fragmentList);
         notifyDataSetChanged();
+        isChanged = false;
     }
 
     public void removeItem(Fragment fragment) {
         isChanged = true;
         mList.remove(fragment);
         notifyDataSetChanged();
+        isChanged = false;
     }
 
     @Override
@@ -54,10 +58,9 @@ public class BaseDynamicFragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // Only the first call after a change returns POSITION_NONE. The flag is cleared here, and
-        // later calls get the default answer.
+        // Every call during a change's notifyDataSetChanged returns POSITION_NONE; other calls get
+        // the default answer.
         if (isChanged) {
-            isChanged = false;
             return POSITION_NONE;
         }
         return super.getItemPosition(object);
