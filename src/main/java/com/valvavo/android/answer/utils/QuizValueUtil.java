@@ -126,8 +126,8 @@ public class QuizValueUtil {
     }
 
     /**
-     * When nothing is cached, the listener is called twice: once right away with null, and again
-     * with the fetched bean. When a cached config exists, it is called once with that config.
+     * When nothing is cached, the listener is called once the fetched bean arrives. When a cached
+     * config exists, it is called right away with that config.
      */
     public void getWithdrawConfig(OnListener listener) {
         if (mWithdrawConfig == null) {
@@ -140,8 +140,7 @@ public class QuizValueUtil {
                     }
                 }
             });
-        }
-        if(listener != null){
+        } else if(listener != null){
             listener.OnWithdrawConfigSucc(mWithdrawConfig);
         }
     }
