@@ -893,7 +893,7 @@ public class MainQuizFragment extends BaseMVPFragment<MainQuizContract.Presenter
                             RedPacketRewardConfig config = result.config;
                             float myProfit;
                             if (config.index==1){
-                                myProfit= ProfitUtil.getProfit(1,config.index,true)/10000;
+                                myProfit= ProfitUtil.getProfit(1,config.index,true)/10000f;
                             }else {
                                 Log.e("SONG", "下标=="+config.index );
                                 Long profit = ProfitUtil.getProfit(1, config.index, false);
