@@ -179,7 +179,7 @@ public class AdvertisingDisplayControl {
     public int getPtimizeIconType() {
         int iconType = AdMmkvStorage.getInt("is_optimize_icon_type", 0);
         Logger.e(TAG, "isOptimizeIconType===" + iconType);
-        return 5;
+        return iconType;
     }
 
     public void setPtimizeIconType(int iconType) {

@@ -57,6 +57,8 @@ public class AdConfigManagerTest {
         AppAdIdEntity inApp = AdConfigManager.getInstance().getInAppAdIdEntity();
         assertTrue(inApp.getToponInAppRewardAdId(), inApp.getToponInAppRewardAdId().matches("b[0-9a-f]{13}"));
         assertTrue(AdvertisingDisplayControl.getInstance().getIsAppOpenOutsideAd());
+        // The icon type the config sent (isOpenI 0) reads back as stored.
+        assertEquals(0, AdvertisingDisplayControl.getInstance().getPtimizeIconType());
 
         waitFor(() -> !AdMmkvStorage.getString("base_ad_config", "").isEmpty());
         List<AdDataBean> outConfig = new ArrayList<>();
